@@ -1,0 +1,18 @@
+package com.business.b2b.guliaenterprises.bank_list;
+
+public class BankCityState {
+    String bankNames;
+
+    public String getBankNames() {
+        return bankNames;
+    }
+
+    public void setBankNames(String bankNames) {
+        this.bankNames = bankNames;
+    }
+
+    @Override
+    public String toString() {
+        return bankNames;
+    }
+}

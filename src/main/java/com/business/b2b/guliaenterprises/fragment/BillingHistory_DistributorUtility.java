@@ -1,0 +1,108 @@
+package com.business.b2b.guliaenterprises.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.business.b2b.guliaenterprises.R;
+import com.business.b2b.guliaenterprises.adapter.UtilityOfflineHistoryRecyclerAdapter;
+import com.business.b2b.guliaenterprises.helper.ApiServiceGenerator;
+import com.business.b2b.guliaenterprises.helper.CustomProgressDialog;
+import com.business.b2b.guliaenterprises.helper.PrefUtils;
+import com.business.b2b.guliaenterprises.helper.ServiceCallApi;
+import com.business.b2b.guliaenterprises.pojo.billing_history.BillingHistorySummary;
+import com.business.b2b.guliaenterprises.utils.ApplicationConstant;
+import com.business.b2b.guliaenterprises.utils.SimpleDividerItemDecoration;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class BillingHistory_DistributorUtility extends Fragment {
+
+    UtilityOfflineHistoryRecyclerAdapter walletHistoryRecyclerAdapter;
+    Context mContext;
+    PrefUtils prefs;
+    ServiceCallApi service;
+    private LinearLayoutManager mLayoutManager;
+    private RecyclerView mRecyclerView;
+    private TextView mEmpty_view;
+    private ProgressBar mRegistrationProgressBar;
+
+
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.order_transaction_history, container, false);
+        bindViews(view);
+        return view;
+
+
+    }
+
+    private void bindViews(View view) {
+        mContext = getActivity();
+        mRegistrationProgressBar = view.findViewById(R.id.registrationProgressBar);
+        mEmpty_view = view.findViewById(R.id.empty_view);
+        mRecyclerView =  view.findViewById(R.id.recyclerView);
+        mLayoutManager = new LinearLayoutManager(mContext);
+        mRegistrationProgressBar.setVisibility(View.GONE);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(mContext));
+        getBillingHistory("","");
+    }
+
+    private void getBillingHistory(String fromdate, String todate) {
+        ApplicationConstant.hideKeypad(getActivity());
+
+        final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
+
+        progressDialog.show();
+        new ApiServiceGenerator();
+        service = ApiServiceGenerator.createService(ServiceCallApi.class);
+        Call<BillingHistorySummary> call = service.getLedgerHistoryUTILITY(PrefUtils.getFromPrefs(mContext, "userid", ""), PrefUtils.getFromPrefs(mContext, "password", ""),
+                fromdate, todate);
+
+        call.enqueue(new Callback<BillingHistorySummary>() {
+            @Override
+            public void onResponse(Call<BillingHistorySummary> call, Response<BillingHistorySummary> response) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                BillingHistorySummary response1 = response.body();
+                if(response1 != null && response1 .getData()!=null) {
+                    if (response1.getStatus().equals("Success")) {
+                        mRecyclerView.setVisibility(View.VISIBLE);
+                        walletHistoryRecyclerAdapter = new UtilityOfflineHistoryRecyclerAdapter(mContext, response1 .getData());
+                        mRecyclerView.setAdapter(walletHistoryRecyclerAdapter);
+                    } else {
+                        mRecyclerView.setVisibility(View.GONE);
+                    }
+                }else{
+                    mEmpty_view .setVisibility(View.VISIBLE);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<BillingHistorySummary> call, Throwable t) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.business.b2b.guliaenterprises.pojo.utility_bill;
+
+public class CheckUtilityBIll {
+}

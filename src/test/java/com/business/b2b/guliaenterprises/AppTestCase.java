@@ -1,0 +1,111 @@
+package com.business.b2b.guliaenterprises;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.business.b2b.guliaenterprises.activities.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app on Robolectric against the stand-in server, signed in as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final String RETAILER = "retailer1", RETAILER_PASSWORD = "ret@123";
+    protected static final String DISTRIBUTOR = "distributor1", DISTRIBUTOR_PASSWORD = "dist@123";
+
+    @Before
+    public void startServer() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    /** Signs in through the sign-in screen and returns the Intent of the home screen it opens. */
+    protected Intent signIn(String userName, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.editUserName, userName);
+        type(login, R.id.editPassword, password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Runs the main looper until the condition holds, as answers from the server arrive. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for a new dialog (not a progress dialog) to show and returns all the text in it. */
+    protected static String awaitDialog(Dialog before) {
+        waitUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != before && latest != null && latest.isShowing() && !(latest instanceof ProgressDialog);
+        });
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    protected static String awaitDialog() {
+        return awaitDialog(ShadowDialog.getLatestDialog());
+    }
+
+    /** All the text a view shows, its children's included. */
+    protected static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+}

@@ -46,12 +46,19 @@ public class StandInServer {
     static final List<Runnable> RESETS = new ArrayList<>();
 
     static List<Account> accounts;
+    /** Every wallet movement: who, which wallet, credit or debit, amount, balance before and after. */
+    public static final List<Map<String, Object>> LEDGER = new ArrayList<>();
+    /** Recharges and bill payments, with what was sent for them. */
+    public static final List<Map<String, Object>> TRANSACTIONS = new ArrayList<>();
     private static int requests;
     private static HttpServer server;
     private static volatile String lastOtp;
 
     static {
+        RESETS.add(LEDGER::clear);
+        RESETS.add(TRANSACTIONS::clear);
         Platform.register();
+        Bills.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */
@@ -200,6 +207,31 @@ public class StandInServer {
             m.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return m;
+    }
+
+    /**
+     * Adds the amount (a debit when negative) to one of the account's wallets and records it in the
+     * ledger; false, with nothing changed, when a debit is more than the wallet holds.
+     */
+    static boolean move(Account a, boolean utilityWallet, double amount, String remarks) {
+        double old = a.balance(utilityWallet);
+        if (old + amount < 0) {
+            return false;
+        }
+        if (utilityWallet) {
+            a.utility += amount;
+        } else {
+            a.prepaid += amount;
+        }
+        LEDGER.add(map("UserName", a.userName, "Wallet", utilityWallet ? "Utility" : "Prepaid",
+                "Type", amount < 0 ? "Debit" : "Credit", "Amount", money(Math.abs(amount)),
+                "OldBalance", money(old), "NewBalance", money(a.balance(utilityWallet)),
+                "Remarks", remarks, "Date", now()));
+        return true;
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
     static String money(double amount) {

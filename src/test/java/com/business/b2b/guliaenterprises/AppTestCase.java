@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.business.b2b.guliaenterprises.activities.LoginActivity;
+import com.business.b2b.guliaenterprises.activities.OperatorActivity;
+import com.business.b2b.guliaenterprises.helper.DBHelper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
@@ -56,8 +60,43 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
+    /**
+     * Taps the screen's operator field, picks the named operator in OperatorActivity, once the screen
+     * has stored its operator list, and hands the choice back to the screen.
+     */
+    protected static void chooseOperator(Activity screen, String name) {
+        click(screen, R.id.edittextOperator);
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        waitUntil(() -> !new DBHelper(screen).getOperators(request.getStringExtra("operator_TYPE")).isEmpty());
+        OperatorActivity picker = start(OperatorActivity.class, request);
+        ListView list = (ListView) picker.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(name + " not offered", picker.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String error(Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The last recharge or bill payment the server recorded. */
+    protected static Map<String, Object> lastTransaction() {
+        return StandInServer.TRANSACTIONS.get(StandInServer.TRANSACTIONS.size() - 1);
+    }
+
+    /** A form field the server received with the last recorded payment. */
+    @SuppressWarnings("unchecked")
+    protected static String lastSent(String field) {
+        return ((Map<String, String>) lastTransaction().get("Form")).get(field);
     }
 
     protected static void click(Activity activity, int id) {

@@ -210,7 +210,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                         mMEditText_amount.setError("Enter Amount");
                     }else {
                         mMEditText_amount.setError(null);
-                        payBill(mMEditText_amount.getText().toString().trim(),mTextViewConsumerID.getText().toString().trim(),opID,"0","Gas","","","","","");
+                        payBill(mMEditText_amount.getText().toString().trim(),mEdSubscriberId.getText().toString().trim(),opID,"0","Gas","","","","","");
                     }
                 }
                 }

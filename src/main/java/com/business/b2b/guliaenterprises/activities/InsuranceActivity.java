@@ -209,7 +209,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                         mMEditText_amount.setError("Enter Amount");
                     }else {
                         mMEditText_amount.setError(null);
-                        payBill(mMEditText_amount.getText().toString().trim(),mTextViewConsumerID.getText().toString().trim(),opID,"0","Insurance","","","","","");
+                        payBill(mMEditText_amount.getText().toString().trim(),mEdSubscriberId.getText().toString().trim(),opID,"0","Insurance","","","","","");
                     }
                 }
                 }

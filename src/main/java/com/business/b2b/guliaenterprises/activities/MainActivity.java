@@ -102,6 +102,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_add_scheme:
                 startActivity(new Intent(this, AddScheme.class));
                 break;
+            case R.id.nav_electricity:
+                startActivity(new Intent(this, Electricity.class));
+                break;
+            case R.id.nav_gas:
+                startActivity(new Intent(this, GasActivity.class));
+                break;
+            case R.id.nav_insurance:
+                startActivity(new Intent(this, InsuranceActivity.class));
+                break;
+            case R.id.nav_utility_offline:
+                startActivity(new Intent(this, UtilityOfflineRecharge.class));
+                break;
         }
         mDrawerLayout.closeDrawer(GravityCompat.START);
         return true;

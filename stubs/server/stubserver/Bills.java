@@ -54,6 +54,7 @@ class Bills {
 
         ROUTES.put("Recharge/GetUtilityBillPay", form -> pay(form, true, "Utility bill"));
         ROUTES.put("Recharge/GetUtilityByOff", form -> pay(form, true, "Offline utility bill"));
+        ROUTES.put("Recharge/GetAllRecharge", form -> pay(form, false, "Recharge"));
     }
 
     /**

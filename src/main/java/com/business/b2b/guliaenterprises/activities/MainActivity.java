@@ -114,6 +114,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_utility_offline:
                 startActivity(new Intent(this, UtilityOfflineRecharge.class));
                 break;
+            case R.id.nav_mobile:
+                startActivity(new Intent(this, MobileRecharge.class).putExtra("OperatorId", "1"));
+                break;
+            case R.id.nav_datacard:
+                startActivity(new Intent(this, DatacardRecharge.class));
+                break;
+            case R.id.nav_dth:
+                startActivity(new Intent(this, DTHRecharge.class));
+                break;
+            case R.id.nav_postpaid:
+                startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));
+                break;
         }
         mDrawerLayout.closeDrawer(GravityCompat.START);
         return true;

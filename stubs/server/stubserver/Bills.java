@@ -22,23 +22,16 @@ import static stubserver.StandInServer.reply;
 /** Operator lists, bill fetching, utility bill payments and recharges. */
 class Bills {
 
-    static final List<Map<String, String>> OPERATORS = load("operators.json");
-    static final List<Map<String, String>> BILLS = load("bills.json");
+    static final List<Map<String, String>> OPERATORS = load("operators.json", new TypeToken<List<Map<String, String>>>() { });
+    static final List<Map<String, String>> BILLS = load("bills.json", new TypeToken<List<Map<String, String>>>() { });
+    static final Map<String, List<Map<String, String>>> BBPS = load("bbps.json", new TypeToken<Map<String, List<Map<String, String>>>>() { });
 
     static void register() {
         String[][] lists = {{"GetMobileOperatorList", "1"}, {"GetDataCardOperatorList", "2"}, {"GetDTHOperatorList", "3"},
                 {"GetPostPaidOperatorList", "4"}, {"GetInsuranceOperatorList", "5"},
                 {"GetElectricityOperatorList", "6"}, {"GetGasOperatorList", "7"}};
         for (String[] list : lists) {
-            ROUTES.put("RechargeplanService/" + list[0], form -> {
-                List<Map<String, String>> data = new ArrayList<>();
-                for (Map<String, String> operator : OPERATORS) {
-                    if (operator.get("OperatorType").equals(list[1])) {
-                        data.add(operator);
-                    }
-                }
-                return map("Result", map("Data", data));
-            });
+            ROUTES.put("RechargeplanService/" + list[0], form -> map("Result", map("Data", select(OPERATORS, "OperatorType", list[1]))));
         }
 
         ROUTES.put("RGUSER/GetUtilityBillPayValidate", form -> {
@@ -55,6 +48,12 @@ class Bills {
         ROUTES.put("Recharge/GetUtilityBillPay", form -> pay(form, true, "Utility bill"));
         ROUTES.put("Recharge/GetUtilityByOff", form -> pay(form, true, "Offline utility bill"));
         ROUTES.put("Recharge/GetAllRecharge", form -> pay(form, false, "Recharge"));
+
+        ROUTES.put("Recharge/GetCategoryName", form -> reply(true, "Categories", BBPS.get("Categories")));
+        ROUTES.put("Recharge/GetServiceNameBBPS", form -> reply(true, "Services", select(BBPS.get("Services"), "CategoryId", form.get("CategoryId"))));
+        // A BBPS service's operators are those whose operator type is the service's id.
+        ROUTES.put("Recharge/GetOperatorNameBBPS", form -> reply(true, "Operators", select(OPERATORS, "OperatorType", form.get("ServiceId"))));
+        ROUTES.put("Recharge/bbpsbillpay", form -> pay(form, true, "BBPS " + form.get("Mode")));
     }
 
     /**
@@ -85,7 +84,17 @@ class Bills {
                 "Wallet", utilityWallet ? "Utility" : "Prepaid", "Kind", what, "Status", "Success", "Date", now());
         txn.put("Form", form);
         TRANSACTIONS.add(txn);
-        return reply(true, what + " of Rs " + money(amount) + " for " + number + " done, transaction " + transId, transId);
+        return reply(true, what + " of Rs " + money(amount) + " for " + number + " done, transaction " + transId, null);
+    }
+
+    static List<Map<String, String>> select(List<Map<String, String>> rows, String key, String value) {
+        List<Map<String, String>> selected = new ArrayList<>();
+        for (Map<String, String> row : rows) {
+            if (row.get(key).equals(value)) {
+                selected.add(row);
+            }
+        }
+        return selected;
     }
 
     static Map<String, String> operator(String code) {
@@ -106,9 +115,9 @@ class Bills {
         return null;
     }
 
-    private static List<Map<String, String>> load(String file) {
+    static <T> T load(String file, TypeToken<T> type) {
         try {
-            return StandInServer.read(file, new TypeToken<List<Map<String, String>>>() { }.getType());
+            return StandInServer.read(file, type.getType());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -117,6 +117,22 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the main looper until no more requests reach the server. */
+    protected static void settle() {
+        int seen;
+        do {
+            seen = StandInServer.requests();
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        } while (seen != StandInServer.requests());
+    }
+
     /** Waits for a new dialog (not a progress dialog) to show and returns all the text in it. */
     protected static String awaitDialog(Dialog before) {
         waitUntil(() -> {

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.business.b2b.guliaenterprises.R;
+import com.business.b2b.guliaenterprises.bbps.BBPSMainActivity;
 import com.business.b2b.guliaenterprises.helper.ApiServiceGenerator;
 import com.business.b2b.guliaenterprises.helper.PrefUtils;
 import com.business.b2b.guliaenterprises.helper.ServiceCallApi;
@@ -122,6 +123,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_dth:
                 startActivity(new Intent(this, DTHRecharge.class));
+                break;
+            case R.id.nav_bbps:
+                startActivity(new Intent(this, BBPSMainActivity.class));
                 break;
             case R.id.nav_postpaid:
                 startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));

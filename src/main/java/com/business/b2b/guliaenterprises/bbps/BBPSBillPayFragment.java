@@ -173,7 +173,7 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
         final ProgressDialog pDialog = CustomProgressDialog.ctor(getActivity());
         pDialog.show();
         ServiceCallApi apiService = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<BBPSCategory> fundCall = apiService.getBBPSCatagary(prefs.getFromPrefs(mContext, "userName", ""));
+        Call<BBPSCategory> fundCall = apiService.getBBPSCatagary(prefs.getFromPrefs(mContext, "username", ""));
         fundCall.enqueue(new Callback<BBPSCategory>() {
             @Override
             public void onResponse(Call<BBPSCategory> call, Response<BBPSCategory> response) {
@@ -258,7 +258,6 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
     }
 
     private void callService(Integer categoryId) {
-        ServiceDataArrayList.clear();
         ServiceCallApi service = ApiServiceGenerator.createService(ServiceCallApi.class);
         Call<BBPSService> userDataCall = service.getBBPSService(categoryId);
         userDataCall.enqueue(new Callback<BBPSService>() {
@@ -454,7 +453,7 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
         ServiceCallApi service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<CheckUtilityBIll> userDataCall = service.payBBPSBill(prefs.getFromPrefs(mContext, "userName", ""),
+        Call<CheckUtilityBIll> userDataCall = service.payBBPSBill(prefs.getFromPrefs(mContext, "username", ""),
                 prefs.getFromPrefs(mContext, "password", ""), subscriberID, amount, mode, extra1, extra2, extra3, mobileNumber, ourCode, "0", gpsLocation);
         userDataCall.enqueue(new Callback<CheckUtilityBIll>() {
             @Override
@@ -477,6 +476,11 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
                         mEdittextAcNumber.setText("");
                         mEditTextGasAccountNumber.setText("");
                         setViisiblityGone();
+                        if (isUtilityBIllPay) {
+                            isUtilityBillFetched = false;
+                            mBtnRecharge.setText("Fetch Bill");
+                            mAmountHiddenLayout.setVisibility(View.GONE);
+                        }
                         ApplicationConstant.DisplayMessageDialog(getActivity(), "SUCCESS", rechargeResponse.getRemarks());
                     }
                 } else {

@@ -59,6 +59,7 @@ public class StandInServer {
         RESETS.add(TRANSACTIONS::clear);
         Platform.register();
         Bills.register();
+        Wallets.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */

@@ -127,6 +127,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_bbps:
                 startActivity(new Intent(this, BBPSMainActivity.class));
                 break;
+            case R.id.nav_wallet_transfer:
+                startActivity(new Intent(this, InternalWalletTransfer.class));
+                break;
+            case R.id.nav_payment_request:
+                startActivity(new Intent(this, Payment_Request.class));
+                break;
             case R.id.nav_postpaid:
                 startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));
                 break;

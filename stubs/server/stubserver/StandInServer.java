@@ -60,6 +60,7 @@ public class StandInServer {
         Platform.register();
         Bills.register();
         Wallets.register();
+        Reports.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */

@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.business.b2b.guliaenterprises.activities.LoginActivity;
 import com.business.b2b.guliaenterprises.activities.OperatorActivity;
 import com.business.b2b.guliaenterprises.helper.DBHelper;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +80,47 @@ public abstract class AppTestCase {
         }
         assertTrue(name + " not offered", picker.isFinishing());
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Recharges through a recharge screen and returns the result dialog's text. */
+    protected static String recharge(Activity screen, String operator, String number, String amount) {
+        chooseOperator(screen, operator);
+        type(screen, R.id.editNumber, number);
+        type(screen, R.id.editAmount, amount);
+        click(screen, R.id.btnRecharge);
+        return awaitDialog();
+    }
+
+    /** Pays a bill whose amount the user types on Gas or Insurance, and returns the dialog's text. */
+    protected static String payTyped(Activity screen, String operator, String number, String amount) {
+        chooseOperator(screen, operator);
+        type(screen, R.id.edSubscriberId, number);
+        type(screen, R.id.mEditText_amount, amount);
+        click(screen, R.id.buttonGetBillingDetails);
+        return awaitDialog();
+    }
+
+    /** Fills and sends the payment request form for the wallet's radio button. */
+    protected static void requestPayment(Activity screen, int wallet, String amount, String mode, String refNo) {
+        click(screen, wallet);
+        Spinner modes = (Spinner) screen.findViewById(R.id.spinnerPaymentMode);
+        for (int i = 0; i < modes.getCount(); i++) {
+            if (modes.getItemAtPosition(i).equals(mode)) {
+                modes.setSelection(i);
+            }
+        }
+        type(screen, R.id.edAmount, amount);
+        type(screen, R.id.edRefNo, refNo);
+        click(screen, R.id.edPaymentDate);
+        screen.getFragmentManager().executePendingTransactions();
+        DatePickerDialog picker = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.getOnDateSetListener().onDateSet(picker, 2026, 11, 14);
+        picker.dismiss();
+        if (mode.equals("Cheque")) {
+            type(screen, R.id.edChequeNo, "000123");
+        }
+        type(screen, R.id.edRemarks, "Deposited at branch");
+        click(screen, R.id.btnSubmit);
     }
 
     protected static void type(Activity activity, int id, String text) {

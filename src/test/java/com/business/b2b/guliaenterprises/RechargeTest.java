@@ -30,15 +30,6 @@ public class RechargeTest extends AppTestCase {
         return operatorId == null ? intent : intent.putExtra("OperatorId", operatorId);
     }
 
-    /** Recharges through the screen and returns the result dialog's text. */
-    private static String recharge(Activity screen, String operator, String number, String amount) {
-        chooseOperator(screen, operator);
-        type(screen, R.id.editNumber, number);
-        type(screen, R.id.editAmount, amount);
-        click(screen, R.id.btnRecharge);
-        return awaitDialog();
-    }
-
     @Test
     public void mobileRechargeDebitsThePrepaidBalance() {
         MobileRecharge screen = start(MobileRecharge.class, tile(MobileRecharge.class, "1"));

@@ -52,15 +52,6 @@ public class UtilityBillTest extends AppTestCase {
         assertEquals(payments, StandInServer.TRANSACTIONS.size());
     }
 
-    /** Pays a bill whose amount the user types on Gas or Insurance, and returns the dialog's text. */
-    private static String payTyped(Activity screen, String operator, String number, String amount) {
-        chooseOperator(screen, operator);
-        type(screen, R.id.edSubscriberId, number);
-        type(screen, R.id.mEditText_amount, amount);
-        click(screen, R.id.buttonGetBillingDetails);
-        return awaitDialog();
-    }
-
     @Test
     public void gasPaysTheTypedSubscriberAndNeedsAnOperator() {
         GasActivity screen = open(GasActivity.class);

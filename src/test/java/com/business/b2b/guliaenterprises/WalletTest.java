@@ -5,7 +5,6 @@ import android.widget.Spinner;
 
 import com.business.b2b.guliaenterprises.activities.InternalWalletTransfer;
 import com.business.b2b.guliaenterprises.activities.Payment_Request;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,28 +43,6 @@ public class WalletTest extends AppTestCase {
         assertEquals(4900, StandInServer.find(RETAILER).prepaid, 0.001);
     }
 
-    private static void request(Payment_Request screen, int wallet, String amount, String mode, String refNo) {
-        click(screen, wallet);
-        Spinner modes = (Spinner) screen.findViewById(R.id.spinnerPaymentMode);
-        for (int i = 0; i < modes.getCount(); i++) {
-            if (modes.getItemAtPosition(i).equals(mode)) {
-                modes.setSelection(i);
-            }
-        }
-        type(screen, R.id.edAmount, amount);
-        type(screen, R.id.edRefNo, refNo);
-        click(screen, R.id.edPaymentDate);
-        screen.getFragmentManager().executePendingTransactions();
-        DatePickerDialog picker = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        picker.getOnDateSetListener().onDateSet(picker, 2026, 11, 14);
-        picker.dismiss();
-        if (mode.equals("Cheque")) {
-            type(screen, R.id.edChequeNo, "000123");
-        }
-        type(screen, R.id.edRemarks, "Deposited at branch");
-        click(screen, R.id.btnSubmit);
-    }
-
     @Test
     public void prepaidAndUtilityRequestsReachTheUpline() {
         Payment_Request screen = start(Payment_Request.class, new Intent(RuntimeEnvironment.getApplication(), Payment_Request.class));
@@ -76,10 +53,10 @@ public class WalletTest extends AppTestCase {
         assertEquals("Enter amount", error(screen, R.id.edAmount));
         assertEquals(sent, StandInServer.requests());
 
-        request(screen, R.id.rbPrapaid, "2500", "NEFT", "UTR778899");
+        requestPayment(screen, R.id.rbPrapaid, "2500", "NEFT", "UTR778899");
         assertTrue(awaitDialog().contains("Success"));
         assertEquals("", ((android.widget.EditText) screen.findViewById(R.id.edAmount)).getText().toString());
-        request(screen, R.id.rbUtility, "1200", "Cheque", "CHQ1");
+        requestPayment(screen, R.id.rbUtility, "1200", "Cheque", "CHQ1");
         assertTrue(awaitDialog().contains("Success"));
 
         Map<String, Object> prepaid = Wallets.PAYMENT_REQUESTS.get(0);

@@ -133,6 +133,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_payment_request:
                 startActivity(new Intent(this, Payment_Request.class));
                 break;
+            case R.id.nav_reports:
+                startActivity(new Intent(this, HistoryActivity.class));
+                break;
             case R.id.nav_postpaid:
                 startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));
                 break;

@@ -5,14 +5,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.business.b2b.guliaenterprises.activities.BillingHistory_DistributorPrepaid;
+import com.business.b2b.guliaenterprises.fragment.BillingHistory_DistributorUtility;
 import com.business.b2b.guliaenterprises.fragment.WalletSummaryFragment_DistributorUtility;
-import com.business.b2b.guliaenterprises.fragment.history_fragments.BillingHistory;
 import com.business.b2b.guliaenterprises.fragment.history_fragments.CommitionReportFragment;
 import com.business.b2b.guliaenterprises.fragment.history_fragments.DisputeHistory;
 import com.business.b2b.guliaenterprises.fragment.history_fragments.OrderHistory;
 import com.business.b2b.guliaenterprises.fragment.history_fragments.SearchHistoryByTxnId;
 import com.business.b2b.guliaenterprises.fragment.history_fragments.WalletSummaryFragment;
-import com.business.b2b.guliaenterprises.fragment.history_fragments.retailer_payrequest.BillingHistoryUTLITY;
 import com.business.b2b.guliaenterprises.fragment.history_fragments.retailer_payrequest.RetailerPaymentRequestHistoryFragmentPrepaid;
 import com.business.b2b.guliaenterprises.fragment.history_fragments.retailer_payrequest.RetailerPaymentRequestHistoryFragmentUtility;
 
@@ -35,9 +35,9 @@ public class HistoryAdapter extends FragmentStatePagerAdapter {
             case 0:
                 return new OrderHistory();
             case 1:
-                return new BillingHistory();
+                return new BillingHistory_DistributorPrepaid();
             case 2:
-                return new BillingHistoryUTLITY();
+                return new BillingHistory_DistributorUtility();
             case 3:
                 return new CommitionReportFragment();
             case 4:

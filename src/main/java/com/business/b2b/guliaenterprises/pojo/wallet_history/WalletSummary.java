@@ -1,4 +1,25 @@
 package com.business.b2b.guliaenterprises.pojo.wallet_history;
 
+import com.business.b2b.guliaenterprises.pojo.credit_summary_report.CreditReportDataaa;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 public class WalletSummary {
+
+    @SerializedName("Status")
+    @Expose
+    private String status;
+    @SerializedName("Data")
+    @Expose
+    private List<CreditReportDataaa> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<CreditReportDataaa> getData() {
+        return data;
+    }
 }

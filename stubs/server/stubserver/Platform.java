@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +19,10 @@ public class Platform {
     public static final List<Map<String, Object>> SCHEMES = new ArrayList<>();
 
     static void register() {
-        StandInServer.RESETS.add(SCHEMES::clear);
+        StandInServer.RESETS.add(() -> {
+            SCHEMES.clear();
+            SCHEMES.addAll(Bills.load("schemes.json", new TypeToken<List<Map<String, Object>>>() { }));
+        });
 
         ROUTES.put("RGUSER/GetLoginDetails", form -> {
             Account a = account(form);

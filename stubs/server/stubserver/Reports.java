@@ -91,7 +91,7 @@ public class Reports {
         for (Map<String, Object> e : rows(LEDGER, form, which)) {
             String date = (String) e.get("Date");
             boolean credit = e.get("Type").equals("Credit");
-            Object other = e.containsKey("Counterparty") ? e.get("Counterparty") : "";
+            Object other = e.get("Counterparty");
             rows.add(map("Trxnid", String.valueOf(LEDGER.indexOf(e) + 1), "RechDate", date.substring(0, 10),
                     "RechTime", date.substring(11), "PaymentType", e.get("Wallet") + " " + e.get("Type"),
                     "Amount", e.get("Amount"), "OldBal", e.get("OldBalance"), "NewBal", e.get("NewBalance"),

@@ -61,6 +61,7 @@ public class StandInServer {
         Bills.register();
         Wallets.register();
         Reports.register();
+        Users.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */
@@ -216,6 +217,11 @@ public class StandInServer {
      * ledger; false, with nothing changed, when a debit is more than the wallet holds.
      */
     static boolean move(Account a, boolean utilityWallet, double amount, String remarks) {
+        return move(a, utilityWallet, amount, remarks, "");
+    }
+
+    /** The same, for a transfer with another user (the counterparty) named in the ledger. */
+    static boolean move(Account a, boolean utilityWallet, double amount, String remarks, String counterparty) {
         double old = a.balance(utilityWallet);
         if (old + amount < 0) {
             return false;
@@ -228,7 +234,7 @@ public class StandInServer {
         LEDGER.add(map("UserName", a.userName, "Wallet", utilityWallet ? "Utility" : "Prepaid",
                 "Type", amount < 0 ? "Debit" : "Credit", "Amount", money(Math.abs(amount)),
                 "OldBalance", money(old), "NewBalance", money(a.balance(utilityWallet)),
-                "Remarks", remarks, "Date", now()));
+                "Remarks", remarks, "Counterparty", counterparty, "Date", now()));
         return true;
     }
 

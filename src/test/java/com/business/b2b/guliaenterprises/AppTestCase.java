@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,6 +125,43 @@ public abstract class AppTestCase {
         }
         type(screen, R.id.edRemarks, "Deposited at branch");
         click(screen, R.id.btnSubmit);
+    }
+
+    /** Shows the tab and returns its view once its report has arrived. */
+    protected static View tab(FragmentActivity screen, int position, Class<? extends Fragment> type) {
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(position);
+        waitUntil(() -> fragment(screen, type) != null && fragment(screen, type).getView() != null);
+        View view = fragment(screen, type).getView();
+        waitUntil(() -> view.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
+                || ((RecyclerView) view.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        return view;
+    }
+
+    protected static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == type) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The text of every row of the tab's list, each bound as the list would bind it. */
+    @SuppressWarnings("unchecked")
+    protected static String rows(View tab) {
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.append(text(holder.itemView));
+        }
+        return rows.toString();
+    }
+
+    protected static boolean isEmpty(View tab) {
+        return tab.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -2,7 +2,6 @@ package com.business.b2b.guliaenterprises;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -54,46 +53,9 @@ public class ReportsTest extends AppTestCase {
         history = start(HistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
     }
 
-    /** Shows the tab and returns its view once its report has arrived. */
-    private View tab(int position, Class<? extends Fragment> type) {
-        ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(position);
-        waitUntil(() -> fragment(type) != null && fragment(type).getView() != null);
-        View view = fragment(type).getView();
-        waitUntil(() -> view.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
-                || ((RecyclerView) view.findViewById(R.id.recyclerView)).getChildCount() > 0);
-        return view;
-    }
-
-    private Fragment fragment(Class<? extends Fragment> type) {
-        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == type) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** The text of every row of the tab's list, each bound as the list would bind it. */
-    @SuppressWarnings("unchecked")
-    private static String rows(View tab) {
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.recyclerView);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.append(text(holder.itemView));
-        }
-        return rows.toString();
-    }
-
-    private static boolean isEmpty(View tab) {
-        return tab.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
-    }
-
     @Test
     public void rechargeHistoryListsBothAndAComplaintReachesTheDisputes() {
-        View recharges = tab(0, OrderHistory.class);
+        View recharges = tab(history, 0, OrderHistory.class);
         String rows = rows(recharges);
         assertTrue(rows, rows.contains("9800011111") && rows.contains("9800022222") && rows.contains("Jio") && rows.contains("Rs. 249.00"));
         assertFalse(rows, rows.contains("IGL4455"));
@@ -106,7 +68,7 @@ public class ReportsTest extends AppTestCase {
         assertTrue(awaitDialog(complaint).contains("Complaint raised"));
         assertEquals("9800011111: Not credited", Reports.DISPUTES.get(0).get("Message"));
 
-        String disputes = rows(tab(8, DisputeHistory.class));
+        String disputes = rows(tab(history, 8, DisputeHistory.class));
         assertTrue(disputes, disputes.contains("9800011111: Not credited") && disputes.contains("Pending"));
     }
 
@@ -127,49 +89,49 @@ public class ReportsTest extends AppTestCase {
 
     @Test
     public void billingReportsListThePaymentsOfTheirWallet() {
-        String prepaid = rows(tab(1, BillingHistory_DistributorPrepaid.class));
+        String prepaid = rows(tab(history, 1, BillingHistory_DistributorPrepaid.class));
         assertTrue(prepaid, prepaid.contains("9800011111") && prepaid.contains("9800022222"));
         assertFalse(prepaid, prepaid.contains("IGL4455"));
-        String utility = rows(tab(2, BillingHistory_DistributorUtility.class));
+        String utility = rows(tab(history, 2, BillingHistory_DistributorUtility.class));
         assertTrue(utility, utility.contains("IGL4455") && utility.contains("Indraprastha Gas"));
         assertFalse(utility, utility.contains("9800011111"));
     }
 
     @Test
     public void commissionReportListsTheOperatorsRates() {
-        String rows = rows(tab(3, CommitionReportFragment.class));
+        String rows = rows(tab(history, 3, CommitionReportFragment.class));
         assertTrue(rows, rows.contains("Airtel") && rows.contains("2.50") && rows.contains("BSES Rajdhani") && rows.contains("5.00"));
     }
 
     @Test
     public void walletSummariesListTheDebitsWithMatchingBalances() {
-        String prepaid = rows(tab(4, WalletSummaryFragment.class));
+        String prepaid = rows(tab(history, 4, WalletSummaryFragment.class));
         assertTrue(prepaid, prepaid.contains("Rs. 5000.00") && prepaid.contains("Rs. 4900.00") && prepaid.contains("Rs. 4651.00"));
         assertTrue(prepaid, prepaid.contains("Prepaid Debit"));
-        String utility = rows(tab(5, WalletSummaryFragment_DistributorUtility.class));
+        String utility = rows(tab(history, 5, WalletSummaryFragment_DistributorUtility.class));
         assertTrue(utility, utility.contains("Rs. 3000.00") && utility.contains("Rs. 2700.00") && utility.contains("Utility Debit"));
         assertFalse(utility, utility.contains("4900.00"));
     }
 
     @Test
     public void paymentRequestHistoryListsTheUsersRequests() {
-        assertTrue(isEmpty(tab(6, RetailerPaymentRequestHistoryFragmentPrepaid.class)));
+        assertTrue(isEmpty(tab(history, 6, RetailerPaymentRequestHistoryFragmentPrepaid.class)));
         Payment_Request screen = start(Payment_Request.class, new Intent(RuntimeEnvironment.getApplication(), Payment_Request.class));
         waitUntil(() -> ((Spinner) screen.findViewById(R.id.spinnerBank)).getCount() > 0);
         requestPayment(screen, R.id.rbPrapaid, "1500", "IMPS", "IMPS9911");
         assertTrue(awaitDialog().contains("Success"));
 
         history = start(HistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
-        String rows = rows(tab(6, RetailerPaymentRequestHistoryFragmentPrepaid.class));
+        String rows = rows(tab(history, 6, RetailerPaymentRequestHistoryFragmentPrepaid.class));
         assertTrue(rows, rows.contains("Ref IMPS9911") && rows.contains("Rs. 1500") && rows.contains("IMPS") && rows.contains("Pending"));
-        assertTrue(isEmpty(tab(7, RetailerPaymentRequestHistoryFragmentUtility.class)));
+        assertTrue(isEmpty(tab(history, 7, RetailerPaymentRequestHistoryFragmentUtility.class)));
     }
 
     @Test
     public void searchByNumberListsOnlyThatNumber() {
         ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(9);
-        waitUntil(() -> fragment(SearchHistoryByTxnId.class) != null && fragment(SearchHistoryByTxnId.class).getView() != null);
-        View search = fragment(SearchHistoryByTxnId.class).getView();
+        waitUntil(() -> fragment(history, SearchHistoryByTxnId.class) != null && fragment(history, SearchHistoryByTxnId.class).getView() != null);
+        View search = fragment(history, SearchHistoryByTxnId.class).getView();
         ((EditText) search.findViewById(R.id.editSearchNumber)).setText("9800022222");
         search.findViewById(R.id.btnSearch).performClick();
         waitUntil(() -> ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildCount() > 0);

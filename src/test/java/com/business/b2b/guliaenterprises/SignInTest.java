@@ -88,8 +88,8 @@ public class SignInTest extends AppTestCase {
         click(addScheme, R.id.btnAddUser);
         String dialog = awaitDialog();
         assertTrue(dialog, dialog.contains("Success") && dialog.contains("Scheme Gold created"));
-        assertEquals("Retailer", Platform.SCHEMES.get(0).get("SchemeType"));
-        assertEquals("500", Platform.SCHEMES.get(0).get("Amount"));
+        assertEquals("Retailer", Platform.SCHEMES.get(Platform.SCHEMES.size() - 1).get("SchemeType"));
+        assertEquals("500", Platform.SCHEMES.get(Platform.SCHEMES.size() - 1).get("Amount"));
         assertEquals("", ((EditText) addScheme.findViewById(R.id.editSchemeName)).getText().toString());
     }
 }

@@ -136,6 +136,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_reports:
                 startActivity(new Intent(this, HistoryActivity.class));
                 break;
+            case R.id.nav_users:
+                startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "users"));
+                break;
+            case R.id.nav_credit_debit:
+                startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "creditdebit"));
+                break;
+            case R.id.nav_billing_report:
+                startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "billing"));
+                break;
+            case R.id.nav_distributor_requests:
+                startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "distributor_requests"));
+                break;
+            case R.id.nav_retailer_requests:
+                startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "retailer_requests"));
+                break;
             case R.id.nav_postpaid:
                 startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));
                 break;

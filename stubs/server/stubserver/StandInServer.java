@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,14 +55,19 @@ public class StandInServer {
     private static HttpServer server;
     private static volatile String lastOtp;
 
+    /** Actions that wait for an OTP, by their OTC reference: the OTP and what confirming it does. */
+    private static final Map<String, Object[]> PENDING = new HashMap<>();
+
     static {
         RESETS.add(LEDGER::clear);
         RESETS.add(TRANSACTIONS::clear);
+        RESETS.add(PENDING::clear);
         Platform.register();
         Bills.register();
         Wallets.register();
         Reports.register();
         Users.register();
+        SPaisa.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */
@@ -165,6 +171,36 @@ public class StandInServer {
         try (Reader reader = Files.newBufferedReader(DATA.resolve(file), StandardCharsets.UTF_8)) {
             return GSON.fromJson(reader, type);
         }
+    }
+
+    /** Makes an OTP for the action and returns the OTC reference that confirming it needs. */
+    static String pending(java.util.function.Supplier<Map<String, Object>> action) {
+        String ref = "OTC" + (PENDING.size() + 1000) + RANDOM.nextInt(1000);
+        PENDING.put(ref, new Object[]{newOtp(), action});
+        return ref;
+    }
+
+    /** Runs the action waiting under the reference if the OTP is its own; refused otherwise. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> confirm(String ref, String otp) {
+        Object[] waiting = PENDING.get(ref);
+        if (waiting == null) {
+            return refused("Unknown OTC reference");
+        }
+        if (!waiting[0].equals(otp)) {
+            return refused("Invalid OTP");
+        }
+        PENDING.remove(ref);
+        return ((java.util.function.Supplier<Map<String, Object>>) waiting[1]).get();
+    }
+
+    /** Makes a new OTP for the action waiting under the reference. */
+    static Map<String, Object> resend(String ref) {
+        if (!PENDING.containsKey(ref)) {
+            return refused("Unknown OTC reference");
+        }
+        PENDING.get(ref)[0] = newOtp();
+        return reply(true, "OTP sent again", map("OTCRef", ref));
     }
 
     /** Makes a new six-digit OTP, logs it and keeps it for {@link #lastOtp()}. */

@@ -147,17 +147,28 @@ public abstract class AppTestCase {
     }
 
     /** The text of every row of the tab's list, each bound as the list would bind it. */
-    @SuppressWarnings("unchecked")
     protected static String rows(View tab) {
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.recyclerView);
+        return rows((RecyclerView) tab.findViewById(R.id.recyclerView));
+    }
+
+    /** The text of every row of the list, each bound as the list would bind it. */
+    @SuppressWarnings("unchecked")
+    protected static String rows(RecyclerView list) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.append(text(holder.itemView));
+            rows.append(text(row(list, i).itemView));
         }
         return rows.toString();
+    }
+
+    /** Row i of the list, bound as the list would bind it, so that its views can be clicked. */
+    @SuppressWarnings("unchecked")
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder;
     }
 
     protected static boolean isEmpty(View tab) {

@@ -23,6 +23,7 @@ import com.business.b2b.guliaenterprises.bbps.BBPSMainActivity;
 import com.business.b2b.guliaenterprises.helper.ApiServiceGenerator;
 import com.business.b2b.guliaenterprises.helper.PrefUtils;
 import com.business.b2b.guliaenterprises.helper.ServiceCallApi;
+import com.business.b2b.guliaenterprises.moneytransfer_spaisa.activity.MoneyTransferLogin;
 import com.business.b2b.guliaenterprises.pojo.balance.GetBalance;
 
 import retrofit2.Call;
@@ -150,6 +151,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_retailer_requests:
                 startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "retailer_requests"));
+                break;
+            case R.id.nav_money_spaisa:
+                startActivity(new Intent(this, MoneyTransferLogin.class).putExtra("OperatorId", "1"));
                 break;
             case R.id.nav_postpaid:
                 startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));

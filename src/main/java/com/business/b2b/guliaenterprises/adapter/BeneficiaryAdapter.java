@@ -5,11 +5,15 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.business.b2b.guliaenterprises.R;
 import com.business.b2b.guliaenterprises.helper.ApiServiceGeneratorMoneyTransfer;
@@ -86,7 +90,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
     /**
      * Method to remove Beneficiary
      */
-    private void DeleteBeneficiary(Beneficiary beneficiary) {
+    private void DeleteBeneficiary(final Beneficiary beneficiary) {
 
         final ProgressDialog pDialog= CustomProgressDialog.ctor((Activity) mContext);
         pDialog.show();
@@ -103,7 +107,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                 if (pDialog!=null && pDialog.isShowing())
                 pDialog.dismiss();
                 if(response.body()!=null) {
-                    DisplayOTPDialog(response.body().getData().getOTCRef(),prefUtils.getFromPrefs(mContext,"mobile",""));
+                    DisplayOTPDialog(response.body().getData().getOTCRef(),prefUtils.getFromPrefs(mContext,"mobile",""), beneficiary);
                 }
                 else
                     ApplicationConstant.DisplayMessageDialog((Activity) mContext, "Response", "Error");
@@ -120,8 +124,43 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 
     }
 
-    private void DisplayOTPDialog(String otcRef, String mobileNumber) {
+    /**
+     * Takes the OTP of a deletion and confirms it with the OTC reference; the beneficiary then
+     * leaves the list.
+     */
+    private void DisplayOTPDialog(final String otcRef, final String mobileNumber, final Beneficiary beneficiary) {
+        View dialogLayout = LayoutInflater.from(mContext).inflate(R.layout.dialog_confirm, null);
+        final AlertDialog alert = new AlertDialog.Builder(mContext).setTitle("Confirm OTP").setView(dialogLayout).create();
+        final EditText otpET = dialogLayout.findViewById(R.id.otpET);
+        dialogLayout.findViewById(R.id.resendOtpBtn).setVisibility(View.GONE);
+        dialogLayout.findViewById(R.id.verifyOtpBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(otpET.getText().toString().trim())) {
+                    otpET.setError("Enter OTP");
+                    return;
+                }
+                ServiceCallApi_MoneyTransfer serviceCallApi = new ApiServiceGeneratorMoneyTransfer("http://wallet.example/api/").createService(ServiceCallApi_MoneyTransfer.class);
+                serviceCallApi.verifyOTP("YOUR_USER_ID", "YOUR_PASSWORD", mobileNumber, otcRef, otpET.getText().toString().trim()).enqueue(new Callback<RechargeResponse>() {
+                    @Override
+                    public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+                        if (response.body() != null && response.body().getStatus().equals("Success")) {
+                            alert.dismiss();
+                            beneficiaryDetail.remove(beneficiary);
+                            notifyDataSetChanged();
+                            Toast.makeText(mContext, response.body().getRemarks(), Toast.LENGTH_SHORT).show();
+                        } else if (response.body() != null) {
+                            ApplicationConstant.DisplayMessageDialog((Activity) mContext, "Failed", response.body().getRemarks());
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                    }
+                });
+            }
+        });
+        alert.show();
     }
 
     /**

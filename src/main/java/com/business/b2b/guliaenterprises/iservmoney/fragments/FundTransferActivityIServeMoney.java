@@ -120,7 +120,7 @@ public class FundTransferActivityIServeMoney extends AppCompatActivity implement
                     Toast.makeText(mContext, "Enter Amount", Toast.LENGTH_LONG).show();
                     return;
                 }
-                else if ((Long.parseLong(mKeyboardView.getInputText().toString().trim())) > 10)
+                else if ((Long.parseLong(mKeyboardView.getInputText().toString().trim())) >= 10)
                 {
                     //proceed
                     transferAmount(mKeyboardView.getInputText().toString().trim(),mSpinnerTransferType.getSelectedItem().toString().trim());

@@ -121,7 +121,7 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
                 // "10" gets the limit dialog.
                 if (TextUtils.isEmpty(mKeyboardView.getInputText().toString().trim())) {
                     Toast.makeText(mContext, "Enter Amount", Toast.LENGTH_LONG).show();
-                } else if (Long.parseLong(mKeyboardView.getInputText().toString().trim()) > 10) {
+                } else if (Long.parseLong(mKeyboardView.getInputText().toString().trim()) >= 10) {
                     // The trimmed text is sent, not the parsed number.
                     transferAmount(mKeyboardView.getInputText().toString().trim(), mSpinnerTransferType.getSelectedItem().toString().trim());
                 } else {

@@ -190,7 +190,7 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                 pDialog.show();
                 ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/");
                 serviceCallApi = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApi_MoneyTransfer.class);
-                serviceCallApi.resendOTP("API_USER_ID", "API_PASSWORD", PrefUtils.getFromPrefs(mContext, "mobile", ""), otcRef).enqueue(new Callback<AddBeneficaryResponse>() {
+                serviceCallApi.resendOTP("API_USER_ID", "API_PASSWORD", mobile, otcRef).enqueue(new Callback<AddBeneficaryResponse>() {
                     @Override
                     public void onResponse(Call<AddBeneficaryResponse> call, Response<AddBeneficaryResponse> response) {
                         if (pDialog.isShowing()) {
@@ -227,7 +227,7 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                     pDialog.show();
                     ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/");
                     serviceCallApi = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApi_MoneyTransfer.class);
-                    serviceCallApi.verifyOTP("API_USER_ID", "API_PASSWORD", PrefUtils.getFromPrefs(mContext, "mobile", ""), otcRef, mOtpET.getText().toString().trim()).enqueue(new Callback<RechargeResponse>() {
+                    serviceCallApi.verifyOTP("API_USER_ID", "API_PASSWORD", mobile, otcRef, mOtpET.getText().toString().trim()).enqueue(new Callback<RechargeResponse>() {
                         @Override
                         public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                             if (pDialog.isShowing()) {

@@ -101,7 +101,7 @@ public class FundTransferActivity extends AppCompatActivity implements View.OnCl
                 if (TextUtils.isEmpty(mKeyboardView.getInputText().toString().trim())) {
                     Toast.makeText(mContext, "Enter Amount", Toast.LENGTH_LONG).show();
                 } else {
-                    if (Long.parseLong(mKeyboardView.getInputText().toString().trim()) > 10) {
+                    if (Long.parseLong(mKeyboardView.getInputText().toString().trim()) >= 10) {
                         transferAmount(mKeyboardView.getInputText().toString().trim(), mSpinnerTransferType.getSelectedItem().toString().trim(), beneficiary.getBeneficiaryCode(), beneficiary.getIFSC());
                     } else {
                         ApplicationConstant.DisplayMessageDialog(FundTransferActivity.this, "Response", "Can't process as Bank minimum Transaction limit is 10.0 Rs.");

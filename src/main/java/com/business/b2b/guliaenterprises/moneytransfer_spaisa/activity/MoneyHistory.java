@@ -87,7 +87,7 @@ public class MoneyHistory extends AppCompatActivity {
                 }
                 SPaisaMoneyHistory spaisaMoneyHistory = response.body();
                 if (spaisaMoneyHistory.getStatus().equals("Success")) {
-                    sPaisaMoneyHistoryRecyclerAdapter = new SPaisaMoneyHistoryRecyclerAdapter(mContext, spaisaMoneyHistory.getData().getTransDetails(), MoneyHistory.this);
+                    sPaisaMoneyHistoryRecyclerAdapter = new SPaisaMoneyHistoryRecyclerAdapter(mContext, spaisaMoneyHistory.getData().getTransDetails(), MoneyHistory.this, spaisaMoneyHistory.getData().getBeneficiary());
                     mMy_recycler_view.setAdapter(sPaisaMoneyHistoryRecyclerAdapter);
                 } else {
 

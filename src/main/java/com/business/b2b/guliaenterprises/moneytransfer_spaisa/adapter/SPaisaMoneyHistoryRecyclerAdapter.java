@@ -2,6 +2,7 @@ package com.business.b2b.guliaenterprises.moneytransfer_spaisa.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.content.ContextCompat;
@@ -19,12 +20,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.business.b2b.guliaenterprises.R;
+import com.business.b2b.guliaenterprises.helper.ApiServiceGeneratorMoneyTransfer;
 import com.business.b2b.guliaenterprises.helper.CustomProgressDialog;
 import com.business.b2b.guliaenterprises.helper.PrefUtils;
+import com.business.b2b.guliaenterprises.helper.ServiceCallApi_MoneyTransfer;
 import com.business.b2b.guliaenterprises.moneytransfer_spaisa.pojo.login.Beneficiary;
 import com.business.b2b.guliaenterprises.moneytransfer_spaisa.pojo.login.history.TransDetail;
+import com.business.b2b.guliaenterprises.pojo.recharge_response.RechargeResponse;
+import com.business.b2b.guliaenterprises.utils.ApplicationConstant;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adapter that renders one row per TransDetail in the transfer history. The list is kept by
@@ -35,6 +44,8 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
     private Context mContext;
     private Activity activity;
     List<TransDetail> transDetails;
+    /** The sender's beneficiaries, offered when a failed transfer is re-initiated. */
+    List<Beneficiary> beneficiaries;
     PrefUtils prefs;
     /**
      * Fixed choices for the transfer-type spinner in the re-initiate dialog, shown in this order.
@@ -51,10 +62,11 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
 
 
     public SPaisaMoneyHistoryRecyclerAdapter(Context context, List<TransDetail> transDetails,
-                                             Activity activity) {
+                                             Activity activity, List<Beneficiary> beneficiaries) {
         this.mContext=context;
         this.transDetails=transDetails;
         this.activity = activity;
+        this.beneficiaries = beneficiaries;
     }
 
     @Override
@@ -88,6 +100,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
         holder.mTxtRaiseComplain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                CallReiniateTransaction(transDetails.get(position).getMrTransId(), transDetails.get(position).getAmount(), beneficiaries);
             }
         });
 
@@ -164,9 +177,28 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final ProgressDialog pDialog = CustomProgressDialog.ctor(activity);
+                pDialog.show();
+                Beneficiary chosen = (Beneficiary) mSpinnerBeneficiaryList.getSelectedItem();
+                ServiceCallApi_MoneyTransfer serviceCallApi = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/").createService(ServiceCallApi_MoneyTransfer.class);
+                serviceCallApi.reIniateTransaction(PrefUtils.getFromPrefs(activity, "userid", ""), PrefUtils.getFromPrefs(activity, "password", ""),
+                        PrefUtils.getFromPrefs(activity, "mobile", ""), chosen.getBeneficiaryCode(), chosen.getIFSC(),
+                        mEditAmount.getText().toString().trim(), mSpinnerTransferType.getSelectedItem().toString(),
+                        mEditTransId.getText().toString().trim()).enqueue(new Callback<RechargeResponse>() {
+                    @Override
+                    public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
+                        pDialog.dismiss();
+                        alert.dismiss();
+                        if (response.body() != null) {
+                            ApplicationConstant.DisplayMessageDialog(activity, response.body().getStatus(), response.body().getRemarks());
+                        }
+                    }
 
-                CustomProgressDialog.ctor(activity).show();
-
+                    @Override
+                    public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                        pDialog.dismiss();
+                    }
+                });
             }
         });
 

@@ -68,6 +68,7 @@ public class StandInServer {
         Reports.register();
         Users.register();
         SPaisa.register();
+        IServ.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */
@@ -212,7 +213,7 @@ public class StandInServer {
 
     /** The account whose user name or user id is given, if its password matches. */
     static Account account(Map<String, String> form) {
-        Account account = find(form.get("UserName"));
+        Account account = find(form.containsKey("UserName") ? form.get("UserName") : form.get("userName"));
         return account != null && account.password.equals(form.get("Password")) ? account : null;
     }
 

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -173,6 +174,18 @@ public abstract class AppTestCase {
 
     protected static boolean isEmpty(View tab) {
         return tab.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
+    }
+
+    /** Presses the amount's keys on a transfer screen's keypad, then Pay Now. */
+    protected static void pay(Activity transfer, String amount) {
+        for (char digit : amount.toCharArray()) {
+            for (View key : transfer.findViewById(R.id.keyboardView).getTouchables()) {
+                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(digit))) {
+                    key.performClick();
+                }
+            }
+        }
+        click(transfer, R.id.buttonPayNow);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -95,27 +93,6 @@ public class SPaisaTest extends AppTestCase {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.RVBeneficiaryList);
         waitUntil(() -> rows.getAdapter() != null);
         return rows;
-    }
-
-    /** Presses the keypad's keys for the amount, then Pay Now. */
-    private static void pay(Activity transfer, String amount) {
-        for (char digit : amount.toCharArray()) {
-            key(transfer.findViewById(R.id.keyboardView), String.valueOf(digit)).performClick();
-        }
-        click(transfer, R.id.buttonPayNow);
-    }
-
-    private static View key(View view, String label) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = key(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static FundTransferActivity transferScreen() {

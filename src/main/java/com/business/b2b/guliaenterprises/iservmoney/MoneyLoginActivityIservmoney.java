@@ -94,7 +94,7 @@ public class MoneyLoginActivityIservmoney extends AppCompatActivity implements V
 
         service = serviceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
 
-        Call<IServMoneyMoneyLogin> call = service.yesbankLogin(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "PASSWORD", ""), ISERVEUSERNAME);
+        Call<IServMoneyMoneyLogin> call = service.yesbankLogin(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "password", ""), ISERVEUSERNAME);
         call.enqueue(new Callback<IServMoneyMoneyLogin>() {
             @Override
             public void onResponse(Call<IServMoneyMoneyLogin> call, Response<IServMoneyMoneyLogin> response) {
@@ -152,7 +152,7 @@ public class MoneyLoginActivityIservmoney extends AppCompatActivity implements V
         dialog.show();
         ApiServiceGeneratorMoneyTransfer serviceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://wallet.service.example/api/");
         service = serviceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
-        Call<YesAddBenResponse> call = service.resendOTPLoginMoneyYesBank(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "PASSWORD", ""), YSEBANUSERNAME);
+        Call<YesAddBenResponse> call = service.resendOTPLoginMoneyYesBank(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "password", ""), YSEBANUSERNAME);
         call.enqueue(new Callback<YesAddBenResponse>() {
             @Override
             public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {
@@ -165,9 +165,7 @@ public class MoneyLoginActivityIservmoney extends AppCompatActivity implements V
                         Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     } else if (yesAddBenResponse.getStatus().equals("Success")) {
                         Intent in = new Intent(mContext, OTPConfirmationActivity.class);
-                        in.putExtra("YSEBANUSERNAME", YSEBANUSERNAME);
-                        in.putExtra("YSEBANRGCODE", yesAddBenResponse.getData().getRGCode());
-                        in.putExtra("YSEBANKBENEID", yesAddBenResponse.getData().getBeneid());
+                        in.putExtra("ISERVEUSERNAME", YSEBANUSERNAME);
                         startActivity(in);
                     } else {
                         Toast.makeText(mContext, yesAddBenResponse.getRemarks(), Toast.LENGTH_SHORT).show();

@@ -105,7 +105,7 @@ public class MoneyRegisterIservmoney extends AppCompatActivity implements View.O
         dialog.show();
         ApiServiceGeneratorMoneyTransfer serviceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://wallet.service.example/api/");
         yesbankservice = serviceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
-        Call<YesAddBenResponse> call = yesbankservice.registerUserForMoneyTransferYesBank(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "PASSWORD", ""), NAME, ISERVEUSERNAME);
+        Call<YesAddBenResponse> call = yesbankservice.registerUserForMoneyTransferYesBank(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "password", ""), NAME, ISERVEUSERNAME);
         call.enqueue(new Callback<YesAddBenResponse>() {
             @Override
             public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {

@@ -144,7 +144,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
         // The OTP is read again from the view and trimmed. The getOtp argument is not used.
         serviceCall.senderreg_verifyOTP(
                 PrefUtils.getFromPrefs(mContext, "username", ""),
-                PrefUtils.getFromPrefs(mContext, "PASSWORD", ""),
+                PrefUtils.getFromPrefs(mContext, "password", ""),
                 getIntent().getStringExtra("ISERVEUSERNAME"),
                 mOtp_view.getOTP().toString().trim()
         ).enqueue(new Callback<RechargeResponse>() {
@@ -194,7 +194,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
         ServiceCallApiIServeMoney serviceCall = new ApiServiceGeneratorMoneyTransfer("https://wallet-service.example/api/").createService(ServiceCallApiIServeMoney.class);
         serviceCall.login_resendOTPYesBank(
                 PrefUtils.getFromPrefs(mContext, "username", ""),
-                PrefUtils.getFromPrefs(mContext, "PASSWORD", ""),
+                PrefUtils.getFromPrefs(mContext, "password", ""),
                 getIntent().getStringExtra("ISERVEUSERNAME")
         ).enqueue(new Callback<YesAddBenResponse>() {
             @Override
@@ -240,7 +240,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
         ServiceCallApiIServeMoney serviceCall = new ApiServiceGeneratorMoneyTransfer("https://wallet-service.example/api/").createService(ServiceCallApiIServeMoney.class);
         serviceCall.yesbankLogin(
                 PrefUtils.getFromPrefs(mContext, "username", ""),
-                PrefUtils.getFromPrefs(mContext, "PASSWORD", ""),
+                PrefUtils.getFromPrefs(mContext, "password", ""),
                 mobileNumber
         ).enqueue(new Callback<IServMoneyMoneyLogin>() {
             @Override
@@ -273,6 +273,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
                             // Saved so later screens can use this number, name and balance limit
                             // without another lookup.
                             PrefUtils.saveToPrefs(mContext, "ISERVEUSERNAME", mobileNumber);
+                            PrefUtils.saveToPrefs(mContext, "ISERVUSERID", loginResponse.getData().getCustomerId());
                             PrefUtils.saveToPrefs(mContext, "NAME", loginResponse.getData().getName());
                             PrefUtils.saveToPrefs(mContext, "ISERVEbalance", loginResponse.getData().getBalanceLimit());
 

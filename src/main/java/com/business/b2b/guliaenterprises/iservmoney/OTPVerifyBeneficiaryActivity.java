@@ -25,7 +25,7 @@ import com.business.b2b.guliaenterprises.iservmoney.utils.ServiceCallApiIServeMo
 import com.business.b2b.guliaenterprises.pojo.recharge_response.RechargeResponse;
 import com.business.b2b.guliaenterprises.utils.ApplicationConstant;
 import com.business.b2b.guliaenterprises.utils.CustomNormalFontTextView;
-import com.business.b2b.guliaenterprises.utils.OtpView;
+import com.business.b2b.guliaenterprises.iservmoney.utils.OtpViewSixDigit;
 import com.business.b2b.guliaenterprises.utils.TypefacedButtonView;
 
 import retrofit2.Call;
@@ -38,7 +38,7 @@ import retrofit2.Response;
  */
 public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private OtpView mOtp_view;
+    private OtpViewSixDigit mOtp_view;
     private CustomNormalFontTextView mOtpMessage;
     private android.widget.ImageView mImageViewEdit;
     private TypefacedButtonView mVerifyOtpBtn;
@@ -106,8 +106,8 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
         mVerifyOtpBtn = findViewById(R.id.verifyOtpBtn);
         mResendLayout = findViewById(R.id.resendLayout);
 
-        // The message shows the intent's "YSEBANUSERNAME", but requests send the value saved in
-        // prefs under the same key. Both must hold the same number.
+        // The message shows the intent's "YSEBANUSERNAME"; requests send the sender number the iServ
+        // login saved as "ISERVEUSERNAME". Both hold the same number.
         mOtpMessage.setText(getString(R.string.otpMessage) + " " + getIntent().getStringExtra("YSEBANUSERNAME"));
 
         mVerifyOtpBtn.setOnClickListener(this);
@@ -144,8 +144,8 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
         // is read again from the view and trimmed.
         serviceCall.verifyOTP(
                 PrefUtils.getFromPrefs(mContext, "username", ""),
-                PrefUtils.getFromPrefs(mContext, "PASSWORD", ""),
-                PrefUtils.getFromPrefs(mContext, "YSEBANUSERNAME", ""),
+                PrefUtils.getFromPrefs(mContext, "password", ""),
+                PrefUtils.getFromPrefs(mContext, "ISERVEUSERNAME", ""),
                 mOtp_view.getOTP().toString().trim(),
                 getIntent().getStringExtra("YSEBANRGCODE"),
                 getIntent().getStringExtra("YSEBANKBENEID")
@@ -162,8 +162,8 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                     if (loginResponse.getStatus().equals("Success")) {
                         Toast.makeText(mContext, loginResponse.getRemarks(), Toast.LENGTH_SHORT).show();
 
-                        // Finishes without setResult, so the caller receives RESULT_CANCELED even
-                        // after a successful verification.
+                        // RESULT_OK lets the beneficiary list reload after a verification.
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     } else
                         ApplicationConstant.DisplayMessageDialog(OTPVerifyBeneficiaryActivity.this, "Error", loginResponse.getRemarks());
@@ -193,8 +193,8 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
         // The resend carries no beneficiary id, only the sender number from prefs.
         serviceCall.recipentadd_resendOTP(
                 PrefUtils.getFromPrefs(mContext, "username", ""),
-                PrefUtils.getFromPrefs(mContext, "PASSWORD", ""),
-                PrefUtils.getFromPrefs(mContext, "YSEBANUSERNAME", "")
+                PrefUtils.getFromPrefs(mContext, "password", ""),
+                PrefUtils.getFromPrefs(mContext, "ISERVEUSERNAME", "")
         ).enqueue(new Callback<YesAddBenResponse>() {
             @Override
             public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {

@@ -147,7 +147,7 @@ public class FundTransferActivityIServeMoney extends AppCompatActivity implement
 
         ServiceCallApiIServeMoney mServiceCallApiIServeMoney = mApiServiceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
 
-        mServiceCallApiIServeMoney.yes_money_transferMoney(prefs.getFromPrefs(mContext, "username", ""),prefs.getFromPrefs(mContext, "PASSWORD", ""),
+        mServiceCallApiIServeMoney.yes_money_transferMoney(prefs.getFromPrefs(mContext, "username", ""),prefs.getFromPrefs(mContext, "password", ""),
                 prefs.getFromPrefs(mContext, "ISERVUSERID", ""),prefs.getFromPrefs(mContext, "NAME", ""),
                 prefs.getFromPrefs(mContext,"ISERVEUSERNAME",""),bankName,
                 beneficiary.getBeneMobileNo(),beneficiary.getId(),beneficiary.getBeneName(),

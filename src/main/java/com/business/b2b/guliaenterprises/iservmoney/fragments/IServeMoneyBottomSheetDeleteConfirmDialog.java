@@ -93,7 +93,7 @@ public class IServeMoneyBottomSheetDeleteConfirmDialog extends BottomSheetDialog
 
         ApiServiceGeneratorMoneyTransfer mApiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://moneytransfer.example/api/");
         ServiceCallApiIServeMoney mServiceCallApiIServeMoney = mApiServiceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
-        mServiceCallApiIServeMoney.yesbank_deleteBeneficary(prefs.getFromPrefs(mContext, "username", ""),prefs.getFromPrefs(mContext, "PASSWORD", ""), prefs.getFromPrefs(mContext,"ISERVEUSERNAME",""),
+        mServiceCallApiIServeMoney.yesbank_deleteBeneficary(prefs.getFromPrefs(mContext, "username", ""),prefs.getFromPrefs(mContext, "password", ""), prefs.getFromPrefs(mContext,"ISERVEUSERNAME",""),
          beneficiaryData.getBeneMobileNo()).enqueue(new Callback<YesAddBenResponse>() {
             @Override
             public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {
@@ -105,7 +105,7 @@ public class IServeMoneyBottomSheetDeleteConfirmDialog extends BottomSheetDialog
                     if (yesAddBenResponse != null) {
                         if (yesAddBenResponse.getStatus().equals("Success")) {
                             getDialog().dismiss();
-                            mListener.onYesClick(yesAddBenResponse.getData().getRGCode(),beneficiaryData.getId(),prefs.getFromPrefs(mContext, "YSEBANUSERNAME", ""));
+                            mListener.onYesClick(yesAddBenResponse.getData().getRGCode(),beneficiaryData.getId(),prefs.getFromPrefs(mContext, "ISERVEUSERNAME", ""));
                         } else {
                             ApplicationConstant.DisplayMessageDialog(getActivity(), yesAddBenResponse.getStatus(), yesAddBenResponse.getRemarks());
 

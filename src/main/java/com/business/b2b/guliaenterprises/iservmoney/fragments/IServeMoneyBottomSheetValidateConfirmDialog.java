@@ -93,7 +93,7 @@ public class IServeMoneyBottomSheetValidateConfirmDialog extends BottomSheetDial
             ServiceCallApiIServeMoney mServiceCallApiIServeMoney = mApiServiceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
             mServiceCallApiIServeMoney.benvalidateBeneficary(
                     prefs.getFromPrefs(mContext, "username", ""),
-                    prefs.getFromPrefs(mContext, "PASSWORD", ""),
+                    prefs.getFromPrefs(mContext, "password", ""),
                     bankName,
                     beneficiaryData.getId(),
                     prefs.getFromPrefs(mContext, "ISERVEUSERNAME", ""),

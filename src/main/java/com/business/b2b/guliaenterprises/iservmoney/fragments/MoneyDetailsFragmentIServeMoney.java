@@ -89,7 +89,7 @@ public class MoneyDetailsFragmentIServeMoney extends AppCompatActivity implement
         ProgressDialog progressDialog = CustomProgressDialog.ctor(MoneyDetailsFragmentIServeMoney.this);
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApiIServeMoney.class);
-        service.yesbankLogin(prefUtils.getFromPrefs(mContext, "username", ""), prefUtils.getFromPrefs(mContext, "PASSWORD", ""), payUNumber).enqueue(new Callback<IServMoneyMoneyLogin>() {
+        service.yesbankLogin(prefUtils.getFromPrefs(mContext, "username", ""), prefUtils.getFromPrefs(mContext, "password", ""), payUNumber).enqueue(new Callback<IServMoneyMoneyLogin>() {
             public void onResponse(Call<IServMoneyMoneyLogin> call, Response<IServMoneyMoneyLogin> response) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();

@@ -133,8 +133,8 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
         service = apiServiceGeneratorPrePayMobileRecharge.createService(ServiceCallApiIServeMoney.class);
         ServiceCallApiIServeMoney serviceCallApiIServeMoney = service;
         String fromPrefs = prefs.getFromPrefs(mContext, "username", "");
-        String fromPrefs2 = prefs.getFromPrefs(mContext, "PASSWORD", "");
-        String fromPrefs3 = prefs.getFromPrefs(mContext, "YSEBANUSERNAME", "");
+        String fromPrefs2 = prefs.getFromPrefs(mContext, "password", "");
+        String fromPrefs3 = prefs.getFromPrefs(mContext, "ISERVEUSERNAME", "");
         ProgressDialog progressDialog2 = progressDialog;
         serviceCallApiIServeMoney.getyesbankMoneyHistory(fromPrefs, fromPrefs2, fromPrefs3, mFromDateString, mToDateString).enqueue(new Callback<MoneyReportIServeMoney>() {
             public void onResponse(Call<MoneyReportIServeMoney> call, Response<MoneyReportIServeMoney> response) {
@@ -148,6 +148,7 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
                         if (moneyReport.getStatus().equals("Success")) {
                             if (moneyReport.getData().size() > 0) {
                                 mEmpty_view.setVisibility(View.GONE);
+                                mMy_recycler_view.setVisibility(View.VISIBLE);
                                 List<MoneyReportIServeData> mData = moneyReport.getData();
                                 Collections.reverse(mData);
                                 sPaisaMoneyHistoryRecyclerAdapter = new IServeMoneyHistoryRecyclerAdapter(mContext, mData, MoneyHistoryIServeMoney.this);

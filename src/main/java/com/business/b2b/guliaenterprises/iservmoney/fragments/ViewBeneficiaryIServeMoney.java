@@ -106,7 +106,7 @@ public class ViewBeneficiaryIServeMoney extends AppCompatActivity implements onI
         ServiceCallApiIServeMoney apiService = new ApiServiceGeneratorMoneyTransfer("https://wallet.example/api/").createService(ServiceCallApiIServeMoney.class);
 
         Call<IServMoneyMoneyLogin> call = apiService.yesbankLogin(prefs.getFromPrefs(mContext, "username", ""),
-                prefs.getFromPrefs(mContext, "PASSWORD", ""),
+                prefs.getFromPrefs(mContext, "password", ""),
                 prefs.getFromPrefs(mContext, "ISERVEUSERNAME", ""));
 
 
@@ -258,8 +258,8 @@ public class ViewBeneficiaryIServeMoney extends AppCompatActivity implements onI
         ServiceCallApiIServeMoney apiService = new ApiServiceGeneratorMoneyTransfer("https://wallet.example/api/").createService(ServiceCallApiIServeMoney.class);
 
         Call<YesAddBenResponse> call = apiService.recipentadd_resendOTP(prefs.getFromPrefs(mContext, "username", ""),
-                prefs.getFromPrefs(mContext, "PASSWORD", ""),
-                prefs.getFromPrefs(mContext, "YSEBANUSERNAME", ""));
+                prefs.getFromPrefs(mContext, "password", ""),
+                prefs.getFromPrefs(mContext, "ISERVEUSERNAME", ""));
 
         call.enqueue(new Callback<YesAddBenResponse>() {
             @Override
@@ -278,7 +278,9 @@ public class ViewBeneficiaryIServeMoney extends AppCompatActivity implements onI
                     // shows the server's remarks instead.
                     if (imoneyBenes.getStatus().equals("Success")) {
                         Intent notify = new Intent(mContext, OTPVerifyBeneficiaryActivity.class);
-                        notify.putExtra("BENEDATA", beneficiarydaTum);
+                        notify.putExtra("YSEBANUSERNAME", prefs.getFromPrefs(mContext, "ISERVEUSERNAME", ""));
+                        notify.putExtra("YSEBANRGCODE", imoneyBenes.getData().getRGCode());
+                        notify.putExtra("YSEBANKBENEID", beneficiarydaTum.getId());
                         // Started for a result so that a successful verification can reload the
                         // list in onActivityResult.
                         startActivityForResult(notify, VERIFYOTPREQUEST);

@@ -62,7 +62,7 @@ public class IServ {
             sender.customerId = "C" + (5000 + SENDERS.size() + 1);
             sender.name = form.get("SenderName");
             SENDERS.put(form.get("MobileNo"), sender);
-            return otp(sender, "OTP sent to " + form.get("MobileNo"), null);
+            return otp(sender, "OTP sent to " + form.get("MobileNo"), null, 6);
         });
 
         ROUTES.put("dmtapiservices/senderconfirmation", form -> {
@@ -77,7 +77,7 @@ public class IServ {
         ROUTES.put("dmtapiservices/resendotpforsenderregistration", form -> {
             Sender sender = SENDERS.get(form.get("MobileNo"));
             return sender == null ? refused("Sender " + form.get("MobileNo") + " is not registered")
-                    : otp(sender, "OTP sent again to " + form.get("MobileNo"), null);
+                    : otp(sender, "OTP sent again to " + form.get("MobileNo"), null, 6);
         });
 
         ROUTES.put("dmtapiservices/recipientregistration", form -> {
@@ -89,13 +89,13 @@ public class IServ {
                     "AccountNo", form.get("BeneAccountno"), "IfscCode", form.get("IFSC"), "BankName", "",
                     "BeneMobileNo", form.get("BeneMobileNo"), "IsVerified", false, "IsOtpVerified", false);
             sender.recipients.add(recipient);
-            return otp(sender, "OTP sent to " + form.get("MobileNo"), (String) recipient.get("Id"));
+            return otp(sender, "OTP sent to " + form.get("MobileNo"), (String) recipient.get("Id"), 6);
         });
 
         ROUTES.put("dmtapiservices/resentrecipientotp", form -> {
             Sender sender = verifiedSender(form);
             return sender == null ? refused("Sender " + form.get("MobileNo") + " is not registered")
-                    : otp(sender, "OTP sent again to " + form.get("MobileNo"), null);
+                    : otp(sender, "OTP sent again to " + form.get("MobileNo"), null, 6);
         });
 
         ROUTES.put("dmtapiservices/recipientconfirmation", form -> {
@@ -170,12 +170,12 @@ public class IServ {
         });
     }
 
-    private static Sender verifiedSender(Map<String, String> form) {
+    static Sender verifiedSender(Map<String, String> form) {
         Sender sender = SENDERS.get(form.get("MobileNo"));
         return sender != null && sender.verified ? sender : null;
     }
 
-    private static Map<String, Object> recipient(Sender sender, String key, String value) {
+    static Map<String, Object> recipient(Sender sender, String key, String value) {
         for (Map<String, Object> recipient : sender == null ? new ArrayList<Map<String, Object>>() : sender.recipients) {
             if (recipient.get(key).equals(value)) {
                 return recipient;
@@ -185,13 +185,13 @@ public class IServ {
     }
 
     /** A new OTP (and registration code) for the sender's pending confirmation. */
-    private static Map<String, Object> otp(Sender sender, String remarks, String beneId) {
-        sender.otp = newOtp();
+    static Map<String, Object> otp(Sender sender, String remarks, String beneId, int digits) {
+        sender.otp = newOtp(digits);
         sender.rgCode = "RG" + StandInServer.RANDOM.nextInt(100000);
         return reply(true, remarks, map("RGCode", sender.rgCode, "Beneid", beneId));
     }
 
-    private static Map<String, Object> code(Map<String, Object> answer, int responseCode) {
+    static Map<String, Object> code(Map<String, Object> answer, int responseCode) {
         answer.put("ResponseCode", responseCode);
         return answer;
     }

@@ -69,6 +69,7 @@ public class StandInServer {
         Users.register();
         SPaisa.register();
         IServ.register();
+        YesBank.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */
@@ -206,7 +207,13 @@ public class StandInServer {
 
     /** Makes a new six-digit OTP, logs it and keeps it for {@link #lastOtp()}. */
     static String newOtp() {
-        lastOtp = String.valueOf(100000 + RANDOM.nextInt(900000));
+        return newOtp(6);
+    }
+
+    /** Makes a new OTP of that many digits, logs it and keeps it for {@link #lastOtp()}. */
+    static String newOtp(int digits) {
+        int floor = (int) Math.pow(10, digits - 1);
+        lastOtp = String.valueOf(floor + RANDOM.nextInt(9 * floor));
         System.out.println("[stand-in] OTP " + lastOtp);
         return lastOtp;
     }

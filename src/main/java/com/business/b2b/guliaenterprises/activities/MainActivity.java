@@ -24,6 +24,7 @@ import com.business.b2b.guliaenterprises.helper.ApiServiceGenerator;
 import com.business.b2b.guliaenterprises.helper.PrefUtils;
 import com.business.b2b.guliaenterprises.helper.ServiceCallApi;
 import com.business.b2b.guliaenterprises.iservmoney.MoneyLoginActivityIservmoney;
+import com.business.b2b.guliaenterprises.money_transfer_yes_bank.MoneyLoginActivityYesBank;
 import com.business.b2b.guliaenterprises.moneytransfer_spaisa.activity.MoneyTransferLogin;
 import com.business.b2b.guliaenterprises.pojo.balance.GetBalance;
 
@@ -158,6 +159,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_money_iserv:
                 startActivity(new Intent(this, MoneyLoginActivityIservmoney.class).putExtra("OperatorId", "1"));
+                break;
+            case R.id.nav_money_yes_bank:
+                startActivity(new Intent(this, MoneyLoginActivityYesBank.class).putExtra("OperatorId", "1"));
                 break;
             case R.id.nav_postpaid:
                 startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));

@@ -70,6 +70,7 @@ public class StandInServer {
         SPaisa.register();
         IServ.register();
         YesBank.register();
+        Products.register();
     }
 
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */

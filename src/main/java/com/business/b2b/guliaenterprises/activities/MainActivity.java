@@ -27,6 +27,7 @@ import com.business.b2b.guliaenterprises.iservmoney.MoneyLoginActivityIservmoney
 import com.business.b2b.guliaenterprises.money_transfer_yes_bank.MoneyLoginActivityYesBank;
 import com.business.b2b.guliaenterprises.moneytransfer_spaisa.activity.MoneyTransferLogin;
 import com.business.b2b.guliaenterprises.pojo.balance.GetBalance;
+import com.business.b2b.guliaenterprises.product.ProductActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -162,6 +163,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_money_yes_bank:
                 startActivity(new Intent(this, MoneyLoginActivityYesBank.class).putExtra("OperatorId", "1"));
+                break;
+            case R.id.nav_gift_cards:
+                startActivity(new Intent(this, ProductActivity.class));
+                break;
+            case R.id.nav_bus:
+                startActivity(new Intent(this, BusMainActivity.class));
                 break;
             case R.id.nav_postpaid:
                 startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));

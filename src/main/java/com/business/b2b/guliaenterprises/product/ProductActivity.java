@@ -57,7 +57,7 @@ public class ProductActivity extends MainActivity {
         ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
         ServiceCallApi callApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         Call<Product> userModelCall = callApi.getProduct(PrefUtils.getFromPrefs(mContext, "username", ""),
-                PrefUtils.getFromPrefs(mContext, "PASSWORD", ""));
+                PrefUtils.getFromPrefs(mContext, "password", ""));
         userModelCall.enqueue(new Callback<Product>() {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {

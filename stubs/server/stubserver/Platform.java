@@ -40,6 +40,9 @@ public class Platform {
             return reply(true, "Balance", map("UserName", a.userName, "MainBalance", money(a.prepaid), "MainBalancetwo", money(a.utility)));
         });
 
+        ROUTES.put("UserService/GetUserNews", form -> account(form) == null ? refused("Invalid user name or password")
+                : reply(true, "News", new String(java.nio.file.Files.readAllBytes(StandInServer.DATA.resolve("news.txt")), "UTF-8").trim()));
+
         ROUTES.put("UserService/GetCreateNewScheme", form -> {
             Account a = account(form);
             if (a == null) {

@@ -10,8 +10,8 @@ import android.widget.Spinner;
 
 import com.business.b2b.guliaenterprises.activities.AddUsertoService;
 import com.business.b2b.guliaenterprises.activities.BillingHistory_DistributorPrepaid;
+import com.business.b2b.guliaenterprises.activities.Dashboard;
 import com.business.b2b.guliaenterprises.activities.HistoryActivity;
-import com.business.b2b.guliaenterprises.activities.MainActivity;
 import com.business.b2b.guliaenterprises.activities.MobileRecharge;
 import com.business.b2b.guliaenterprises.activities.Payment_Request;
 import com.business.b2b.guliaenterprises.activities.ViewUser1;
@@ -35,7 +35,7 @@ public class DistributorTest extends AppTestCase {
 
     /** Signs in and opens the drawer item's tab screen. */
     private HistoryActivity open(String user, String password, int item) {
-        MainActivity main = start(MainActivity.class, signIn(user, password));
+        Dashboard main = start(Dashboard.class, signIn(user, password));
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         return start(HistoryActivity.class, shadowOf(main).getNextStartedActivity());
     }

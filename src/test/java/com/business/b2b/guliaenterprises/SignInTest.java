@@ -7,8 +7,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.business.b2b.guliaenterprises.activities.AddScheme;
+import com.business.b2b.guliaenterprises.activities.Dashboard;
 import com.business.b2b.guliaenterprises.activities.LoginActivity;
-import com.business.b2b.guliaenterprises.activities.MainActivity;
 import com.business.b2b.guliaenterprises.helper.PrefUtils;
 
 import org.junit.Test;
@@ -24,23 +24,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (sign-in), the balance drawer and Add Scheme. */
+/** The start (sign-in to the Dashboard), the balance drawer and Add Scheme. */
 public class SignInTest extends AppTestCase {
 
     @Test
-    public void launcherSignsInAndHomeShowsNameAndBalances() {
+    public void launcherSignsInToTheDashboardWithNameNewsAndBalances() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(LoginActivity.class.getName(), found.get(0).activityInfo.name);
 
         Intent home = signIn(RETAILER, RETAILER_PASSWORD);
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Dashboard.class.getName(), home.getComponent().getClassName());
         assertEquals("1002", PrefUtils.getFromPrefs(RuntimeEnvironment.getApplication(), "userid", ""));
-        MainActivity main = start(MainActivity.class, home);
-        waitUntil(() -> text(main, R.id.nav_view).contains("5000.00"));
-        String drawer = text(main, R.id.nav_view);
+        Dashboard dashboard = start(Dashboard.class, home);
+        waitUntil(() -> text(dashboard, R.id.nav_view).contains("5000.00") && text(dashboard, R.id.TxtUserName).contains("Diwali"));
+        String drawer = text(dashboard, R.id.nav_view);
         assertTrue(drawer, drawer.contains(RETAILER) && drawer.contains("Prepaid: 5000.00") && drawer.contains("Utility: 3000.00"));
+        assertEquals(RETAILER + "\n", text(dashboard, R.id.TxtLastSeen));
+        assertTrue(text(dashboard, R.id.TxtUserName).contains("extra commission on all DTH recharges"));
     }
 
     @Test
@@ -61,7 +63,7 @@ public class SignInTest extends AppTestCase {
 
     @Test
     public void balanceRefreshShowsTheServersNewBalance() {
-        MainActivity main = start(MainActivity.class, signIn(RETAILER, RETAILER_PASSWORD));
+        Dashboard main = start(Dashboard.class, signIn(RETAILER, RETAILER_PASSWORD));
         waitUntil(() -> text(main, R.id.nav_view).contains("Prepaid: 5000.00"));
         StandInServer.find(RETAILER).prepaid = 4321;
         StandInServer.find(RETAILER).utility = 1234;
@@ -72,7 +74,7 @@ public class SignInTest extends AppTestCase {
 
     @Test
     public void addSchemeFromTheDrawerStoresTheScheme() {
-        MainActivity main = start(MainActivity.class, signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD));
+        Dashboard main = start(Dashboard.class, signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD));
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_add_scheme, 0);
         AddScheme addScheme = start(AddScheme.class, shadowOf(main).getNextStartedActivity());
 

@@ -127,6 +127,12 @@ public class Dashboard extends MainActivity {
                     Intent intent = new Intent(Dashboard.this, PostpaidRecharge.class);
                     intent.putExtra("OperatorId", "4");
                     startActivity(intent);
+                } else if (position == 4) {
+                    startActivity(new Intent(Dashboard.this, Electricity.class));
+                } else if (position == 5) {
+                    startActivity(new Intent(Dashboard.this, InsuranceActivity.class));
+                } else if (position == 6) {
+                    startActivity(new Intent(Dashboard.this, GasActivity.class));
                 }
             }
         });
@@ -140,7 +146,7 @@ public class Dashboard extends MainActivity {
                 if (position == 0) {
 
                 } else if (position == 1) {
-
+                    startActivity(new Intent(mContext, BusMainActivity.class));
                 } else if (position == 2) {
                     Intent mintent = new Intent(mContext, BBPSMainActivity.class);
                     startActivity(mintent);

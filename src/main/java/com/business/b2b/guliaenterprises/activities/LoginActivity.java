@@ -70,7 +70,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     PrefUtils.saveToPrefs(LoginActivity.this, "userid", loginCheck.getData().getUserId());
                     PrefUtils.saveToPrefs(LoginActivity.this, "usertype", loginCheck.getData().getUserType());
                     PrefUtils.saveToPrefs(LoginActivity.this, "password", password);
-                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                    startActivity(new Intent(LoginActivity.this, Dashboard.class));
                     finish();
                 } else {
                     ApplicationConstant.DisplayMessageDialog(LoginActivity.this, loginCheck.getStatus(), loginCheck.getRemarks());

@@ -19,15 +19,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.business.b2b.guliaenterprises.R;
-import com.business.b2b.guliaenterprises.bbps.BBPSMainActivity;
 import com.business.b2b.guliaenterprises.helper.ApiServiceGenerator;
 import com.business.b2b.guliaenterprises.helper.PrefUtils;
 import com.business.b2b.guliaenterprises.helper.ServiceCallApi;
-import com.business.b2b.guliaenterprises.iservmoney.MoneyLoginActivityIservmoney;
-import com.business.b2b.guliaenterprises.money_transfer_yes_bank.MoneyLoginActivityYesBank;
-import com.business.b2b.guliaenterprises.moneytransfer_spaisa.activity.MoneyTransferLogin;
 import com.business.b2b.guliaenterprises.pojo.balance.GetBalance;
-import com.business.b2b.guliaenterprises.product.ProductActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,39 +102,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.nav_add_scheme:
                 startActivity(new Intent(this, AddScheme.class));
                 break;
-            case R.id.nav_electricity:
-                startActivity(new Intent(this, Electricity.class));
-                break;
-            case R.id.nav_gas:
-                startActivity(new Intent(this, GasActivity.class));
-                break;
-            case R.id.nav_insurance:
-                startActivity(new Intent(this, InsuranceActivity.class));
-                break;
-            case R.id.nav_utility_offline:
-                startActivity(new Intent(this, UtilityOfflineRecharge.class));
-                break;
-            case R.id.nav_mobile:
-                startActivity(new Intent(this, MobileRecharge.class).putExtra("OperatorId", "1"));
-                break;
-            case R.id.nav_datacard:
-                startActivity(new Intent(this, DatacardRecharge.class));
-                break;
-            case R.id.nav_dth:
-                startActivity(new Intent(this, DTHRecharge.class));
-                break;
-            case R.id.nav_bbps:
-                startActivity(new Intent(this, BBPSMainActivity.class));
-                break;
-            case R.id.nav_wallet_transfer:
-                startActivity(new Intent(this, InternalWalletTransfer.class));
-                break;
-            case R.id.nav_payment_request:
-                startActivity(new Intent(this, Payment_Request.class));
-                break;
-            case R.id.nav_reports:
-                startActivity(new Intent(this, HistoryActivity.class));
-                break;
             case R.id.nav_users:
                 startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "users"));
                 break;
@@ -154,24 +116,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_retailer_requests:
                 startActivity(new Intent(this, HistoryActivity.class).putExtra("report", "retailer_requests"));
-                break;
-            case R.id.nav_money_spaisa:
-                startActivity(new Intent(this, MoneyTransferLogin.class).putExtra("OperatorId", "1"));
-                break;
-            case R.id.nav_money_iserv:
-                startActivity(new Intent(this, MoneyLoginActivityIservmoney.class).putExtra("OperatorId", "1"));
-                break;
-            case R.id.nav_money_yes_bank:
-                startActivity(new Intent(this, MoneyLoginActivityYesBank.class).putExtra("OperatorId", "1"));
-                break;
-            case R.id.nav_gift_cards:
-                startActivity(new Intent(this, ProductActivity.class));
-                break;
-            case R.id.nav_bus:
-                startActivity(new Intent(this, BusMainActivity.class));
-                break;
-            case R.id.nav_postpaid:
-                startActivity(new Intent(this, PostpaidRecharge.class).putExtra("OperatorId", "4"));
                 break;
         }
         mDrawerLayout.closeDrawer(GravityCompat.START);

@@ -1,12 +1,13 @@
 package com.business.b2b.guliaenterprises;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 
 import com.business.b2b.guliaenterprises.iservmoney.MoneyLoginActivityIservmoney;
 import com.business.b2b.guliaenterprises.iservmoney.MoneyRegisterIservmoney;
@@ -19,12 +20,16 @@ import com.business.b2b.guliaenterprises.iservmoney.fragments.MoneyHistoryIServe
 import com.business.b2b.guliaenterprises.iservmoney.fragments.ViewBeneficiaryIServeMoney;
 import com.business.b2b.guliaenterprises.iservmoney.utils.OtpViewSixDigit;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import stubserver.IServ;
 import stubserver.StandInServer;
@@ -46,11 +51,6 @@ public class IServTest extends AppTestCase {
 
     private static Intent intent(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    private static Intent next(Activity screen) {
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     private static Intent login(String mobile) {
@@ -102,13 +102,6 @@ public class IServTest extends AppTestCase {
         ListView list = (ListView) screen.findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter() != null);
         return list;
-    }
-
-    /** Picks the option in the popup menu of the list's row. */
-    private static void option(ListView list, int row, int item) {
-        list.getAdapter().getView(row, null, list).findViewById(R.id.textViewOptions).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
     @Test
@@ -172,6 +165,53 @@ public class IServTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertFalse(text(list.getAdapter().getView(0, null, list)).contains("Pooja Nair"));
+    }
+
+    @Test
+    public void verifyOtpFromTheListConfirmsAndReloadsIt() {
+        senderWithBeneficiary();
+        IServ.SENDERS.get(SENDER).recipients.get(0).put("IsOtpVerified", false);
+        ListView list = beneficiaries();
+        option(list, 0, R.id.actionVerifyOTP);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewBeneficiaryIServeMoney screen = (ViewBeneficiaryIServeMoney) list.getContext();
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SENDER, request.intent.getStringExtra("YSEBANUSERNAME"));
+        assertEquals("R101", request.intent.getStringExtra("YSEBANKBENEID"));
+        OTPVerifyBeneficiaryActivity otp = start(OTPVerifyBeneficiaryActivity.class, request.intent);
+        enterOtp(otp, StandInServer.lastOtp());
+        waitUntil(otp::isFinishing);
+        shadowOf(screen).receiveResult(request.intent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        waitUntil(() -> shadowOf(((ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.imageView)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.verified);
+    }
+
+    @Test
+    public void historyShowsAgainAfterPickingFromAndToDates() {
+        senderWithBeneficiary();
+        ListView list = beneficiaries();
+        option(list, 0, R.id.actionTransfer);
+        pay(start(FundTransferActivityIServeMoney.class, next((Activity) list.getContext())), "500");
+        awaitDialog();
+
+        MoneyHistoryIServeMoney history = start(MoneyHistoryIServeMoney.class, intent(MoneyHistoryIServeMoney.class));
+        RecyclerView rows = (RecyclerView) history.findViewById(R.id.my_recycler_view);
+        waitUntil(() -> rows.getAdapter() != null);
+        Calendar today = Calendar.getInstance();
+        for (int field : new int[]{R.id.fromDate, R.id.toDate}) {
+            click(history, field);
+            history.getFragmentManager().executePendingTransactions();
+            DatePickerDialog picker = (DatePickerDialog) history.getFragmentManager().findFragmentByTag("Datepickerdialog");
+            picker.getOnDateSetListener().onDateSet(picker, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+            picker.dismiss();
+            history.getFragmentManager().executePendingTransactions();
+            if (field == R.id.fromDate) {
+                assertEquals(View.GONE, rows.getVisibility());
+            }
+        }
+        waitUntil(() -> rows.getVisibility() == View.VISIBLE);
+        assertTrue(rows(rows).contains("Rs. 500.0"));
     }
 
     @Test

@@ -47,8 +47,7 @@ public class SPaisaTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), MoneyTransferLogin.class).putExtra("OperatorId", "1"));
         type(login, R.id.moneyTransfermobilenumber, mobile);
         click(login, R.id.moneyTransferLogin);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return next(login);
     }
 
     /** Types the OTP the server sent into the OTP dialog and confirms it. */
@@ -175,6 +174,20 @@ public class SPaisaTest extends AppTestCase {
     }
 
     @Test
+    public void transferOfTenIsAllowedAndNineIsRefused() {
+        senderWithBeneficiary();
+        FundTransferActivity transfer = transferScreen();
+        settle();
+        int sent = StandInServer.requests();
+        Dialog before = ShadowDialog.getLatestDialog();
+        pay(transfer, "9");
+        assertTrue(awaitDialog(before).contains("minimum Transaction limit is 10.0"));
+        assertEquals(sent, StandInServer.requests());
+        pay(transferScreen(), "10");
+        assertTrue(awaitDialog().contains("Rs 10.00 sent to RaviKumar"));
+    }
+
+    @Test
     public void transferAboveTheLimitFailsAndIsReinitiatedSmaller() {
         senderWithBeneficiary();
         FundTransferActivity transfer = transferScreen();
@@ -223,8 +236,7 @@ public class SPaisaTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), MoneyTransferLogin.class).putExtra("OperatorId", "1"));
         type(login, R.id.moneyTransfermobilenumber, SENDER);
         click(login, R.id.kycRegistration);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent kyc = shadowOf(login).getNextStartedActivity();
+        Intent kyc = next(login);
         assertEquals(SenderKyc_Update_Activity.class.getName(), kyc.getComponent().getClassName());
         assertTrue(kyc.getStringExtra("senderkycupdate").contains("Mobile: " + SENDER) && kyc.getStringExtra("senderkycupdate").contains("<input name=\"pan\">"));
         start(SenderKyc_Update_Activity.class, kyc);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 
 import com.business.b2b.guliaenterprises.money_transfer_yes_bank.MoneyLoginActivityYesBank;
 import com.business.b2b.guliaenterprises.money_transfer_yes_bank.MoneyRegisterYesBank;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
@@ -41,11 +39,6 @@ public class YesBankTest extends AppTestCase {
     @Before
     public void signInAsRetailer() {
         signIn(RETAILER, RETAILER_PASSWORD);
-    }
-
-    private static Intent next(Activity screen) {
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Registers the sender through the login, registration and four-digit OTP screens. */
@@ -95,12 +88,6 @@ public class YesBankTest extends AppTestCase {
         ListView list = (ListView) screen.findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         return list;
-    }
-
-    private static void option(ListView list, int row, int item) {
-        list.getAdapter().getView(row, null, list).findViewById(R.id.textViewOptions).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
     @Test

@@ -142,13 +142,10 @@ public class IServ {
                 return refused("No such sender or beneficiary");
             }
             double amount = amount(String.valueOf(form.get("Amount")));
-            if (amount <= 0 || amount > MONTHLY_LIMIT - sender.used) {
-                return refused("Amount above the sender's limit of Rs " + money(MONTHLY_LIMIT - sender.used));
+            Map<String, Object> refusal = debit(retailer, sender, amount, "iServ transfer to " + recipient.get("BeneName"));
+            if (refusal != null) {
+                return refusal;
             }
-            if (!move(retailer, false, -amount, "iServ transfer to " + recipient.get("BeneName"))) {
-                return refused("Insufficient balance");
-            }
-            sender.used += amount;
             int id = 7000 + sender.transfers.size() + 1;
             sender.transfers.add(map("Trxnid", id, "Number", form.get("MobileNo"), "Sendername", sender.name,
                     "Accountno", recipient.get("AccountNo"), "Accountname", recipient.get("BeneName"),
@@ -159,15 +156,34 @@ public class IServ {
         });
 
         ROUTES.put("dmtapiservices/transactionreport", form -> {
-            Sender sender = verifiedSender(form);
-            if (sender == null) {
-                return refused("Sender " + form.get("MobileNo") + " is not registered");
-            }
-            Map<String, String> range = new LinkedHashMap<>();
-            range.put("FromDate", form.get("Fromdate"));
-            range.put("ToDate", form.get("Todate"));
-            return reply(true, "Transactions", Reports.rows(sender.transfers, range, t -> true));
+            return report(verifiedSender(form), form);
         });
+    }
+
+    /**
+     * Debits the retailer's prepaid balance and the sender's monthly limit; null when done, else the
+     * refusal.
+     */
+    static Map<String, Object> debit(Account retailer, Sender sender, double amount, String remarks) {
+        if (amount <= 0 || amount > MONTHLY_LIMIT - sender.used) {
+            return refused("Amount above the sender's limit of Rs " + money(MONTHLY_LIMIT - sender.used));
+        }
+        if (!move(retailer, false, -amount, remarks)) {
+            return refused("Insufficient balance");
+        }
+        sender.used += amount;
+        return null;
+    }
+
+    /** The sender's transfers between the form's Fromdate and Todate. */
+    static Map<String, Object> report(Sender sender, Map<String, String> form) {
+        if (sender == null) {
+            return refused("Sender " + form.get("MobileNo") + " is not registered");
+        }
+        Map<String, String> range = new LinkedHashMap<>();
+        range.put("FromDate", form.get("Fromdate"));
+        range.put("ToDate", form.get("Todate"));
+        return reply(true, "Transactions", Reports.rows(sender.transfers, range, t -> true));
     }
 
     static Sender verifiedSender(Map<String, String> form) {

@@ -11,7 +11,6 @@ import static stubserver.StandInServer.account;
 import static stubserver.StandInServer.amount;
 import static stubserver.StandInServer.map;
 import static stubserver.StandInServer.money;
-import static stubserver.StandInServer.move;
 import static stubserver.StandInServer.now;
 import static stubserver.StandInServer.refused;
 import static stubserver.StandInServer.reply;
@@ -19,7 +18,6 @@ import static stubserver.StandInServer.reply;
 /** The Yes Bank money transfer provider (moneyyesservice): senders, recipients and transfers, with four-digit OTPs. */
 public class YesBank {
 
-    static final double MONTHLY_LIMIT = 25000;
     public static final Map<String, IServ.Sender> SENDERS = new LinkedHashMap<>();
 
     static void register() {
@@ -35,7 +33,7 @@ public class YesBank {
             }
             String[] names = sender.name.split(" ", 2);
             return code(reply(true, "Sender found", map("SEDNERFNAME", names[0], "SENDERLNAME", names[1], "SENDERTITLE", "",
-                    "SENDERMONTHLYBAL", money(MONTHLY_LIMIT), "SENDERAVAILBAL", money(MONTHLY_LIMIT - sender.used),
+                    "SENDERMONTHLYBAL", money(IServ.MONTHLY_LIMIT), "SENDERAVAILBAL", money(IServ.MONTHLY_LIMIT - sender.used),
                     "BENEFICIARY_DATA", sender.recipients)), 1);
         });
 
@@ -108,13 +106,10 @@ public class YesBank {
                 return refused("No such sender or beneficiary");
             }
             double amount = amount(String.valueOf(form.get("Amount")));
-            if (amount <= 0 || amount > MONTHLY_LIMIT - sender.used) {
-                return refused("Amount above the sender's limit of Rs " + money(MONTHLY_LIMIT - sender.used));
+            Map<String, Object> refusal = IServ.debit(retailer, sender, amount, "Yes Bank transfer to " + recipient.get("BENENAME"));
+            if (refusal != null) {
+                return refusal;
             }
-            if (!move(retailer, false, -amount, "Yes Bank transfer to " + recipient.get("BENENAME"))) {
-                return refused("Insufficient balance");
-            }
-            sender.used += amount;
             String id = "YB" + (9000 + sender.transfers.size() + 1);
             sender.transfers.add(map("TXNID", id, "TRANSFERAMOUNT", money(amount), "TRANSACTIONDATE", now(), "Date", now(),
                     "TRANSACTIONSTATUS", "SUCCESS", "TRANSACTIONSTATUSMESSAGE", "Transfer successful", "BANKREFERENCENO", "REF" + id,
@@ -123,16 +118,7 @@ public class YesBank {
             return reply(true, "Rs " + money(amount) + " sent to " + recipient.get("BENENAME") + ", transaction " + id, null);
         });
 
-        ROUTES.put("moneyyesservice/transactionreport", form -> {
-            IServ.Sender sender = verified(form);
-            if (sender == null) {
-                return refused("Sender " + form.get("MobileNo") + " is not registered");
-            }
-            Map<String, String> range = new LinkedHashMap<>();
-            range.put("FromDate", form.get("Fromdate"));
-            range.put("ToDate", form.get("Todate"));
-            return reply(true, "Transactions", Reports.rows(sender.transfers, range, t -> true));
-        });
+        ROUTES.put("moneyyesservice/transactionreport", form -> IServ.report(verified(form), form));
     }
 
     private static IServ.Sender verified(Map<String, String> form) {

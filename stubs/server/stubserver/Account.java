@@ -15,7 +15,7 @@ public class Account {
     @SerializedName("Utility") public double utility;
     @SerializedName("Parent") public String parent;
 
-    /** Balance of the named wallet, "prepaid" or "utility". */
+    /** Balance of the utility wallet, or else of the prepaid one. */
     double balance(boolean utilityWallet) {
         return utilityWallet ? utility : prepaid;
     }

@@ -51,7 +51,7 @@ public class StandInServer {
     public static final List<Map<String, Object>> LEDGER = new ArrayList<>();
     /** Recharges and bill payments, with what was sent for them. */
     public static final List<Map<String, Object>> TRANSACTIONS = new ArrayList<>();
-    private static int requests;
+    private static volatile int requests;
     private static HttpServer server;
     private static volatile String lastOtp;
 
@@ -76,10 +76,7 @@ public class StandInServer {
     /** Starts the server on a free port (once), sets api.base.url to it and returns that URL. */
     public static synchronized String start() throws IOException {
         if (server == null) {
-            reset();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", StandInServer::handle);
-            server.start();
+            serve(0);
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
         System.setProperty("api.base.url", url);
@@ -105,12 +102,16 @@ public class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
+        serve(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in platform API on http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+    }
+
+    /** Seeds the state and serves on this machine's loopback, on the port (0 for a free one). */
+    private static void serve(int port) throws IOException {
         reset();
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StandInServer::handle);
         server.start();
-        System.out.println("Stand-in platform API on http://127.0.0.1:" + port + "/api/");
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -129,7 +130,7 @@ public class StandInServer {
                 synchronized (StandInServer.class) {
                     result = route.answer(form);
                 }
-                answer = (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+                answer = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
             }
             System.out.println("[stand-in] " + path + " " + form + " -> " + new String(answer, StandardCharsets.UTF_8));
         } catch (Exception e) {

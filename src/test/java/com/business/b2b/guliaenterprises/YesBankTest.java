@@ -1,6 +1,5 @@
 package com.business.b2b.guliaenterprises;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;

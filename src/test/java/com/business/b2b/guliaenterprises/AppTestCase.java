@@ -89,6 +89,7 @@ public abstract class AppTestCase {
     protected static void chooseOperator(Activity screen, String name) {
         click(screen, R.id.edittextOperator);
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(request.filterEquals(shadowOf(screen).getNextStartedActivity()));
         waitUntil(() -> !new DBHelper(screen).getOperators(request.getStringExtra("operator_TYPE")).isEmpty());
         OperatorActivity picker = start(OperatorActivity.class, request);
         ListView list = (ListView) picker.findViewById(R.id.list);

@@ -60,6 +60,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        // Only a user whose type has an array of user types below it (ZBP, AD, MD) has a downline.
+        navigationView.getMenu().setGroupVisible(R.id.nav_group_downline,
+                getResources().getIdentifier(PrefUtils.getFromPrefs(this, "usertype", ""), "array", getPackageName()) != 0);
         View header = navigationView.getHeaderView(0);
         mTxtUserName = (TextView) header.findViewById(R.id.txtNavUserName);
         mTxtMainBalance = (TextView) header.findViewById(R.id.txtMainBalance);

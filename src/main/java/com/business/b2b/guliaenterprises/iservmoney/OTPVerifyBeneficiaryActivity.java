@@ -33,7 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Confirms a new beneficiary by OTP. The caller gets RESULT_OK only after a successful resend.
+ * Confirms a new beneficiary by OTP. The caller gets RESULT_OK after a successful verification
+ * or a successful resend.
  * Every other exit leaves RESULT_CANCELED.
  */
 public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements View.OnClickListener {

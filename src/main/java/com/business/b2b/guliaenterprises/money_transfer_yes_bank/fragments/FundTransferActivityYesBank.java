@@ -117,8 +117,8 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
         switch (v.getId()) {
             case R.id.buttonPayNow:
                 // Empty input only shows a toast. Otherwise the amount is read as a whole number,
-                // and only values strictly above 10 are sent. For example, "11" is sent, while
-                // "10" gets the limit dialog.
+                // and values from 10 up are sent. For example, "10" is sent, while "9" gets the
+                // limit dialog.
                 if (TextUtils.isEmpty(mKeyboardView.getInputText().toString().trim())) {
                     Toast.makeText(mContext, "Enter Amount", Toast.LENGTH_LONG).show();
                 } else if (Long.parseLong(mKeyboardView.getInputText().toString().trim()) >= 10) {

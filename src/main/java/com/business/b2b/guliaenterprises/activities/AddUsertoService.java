@@ -56,8 +56,7 @@ public class AddUsertoService extends Fragment implements View.OnClickListener {
         mSpinnerScheme = (Spinner) view.findViewById(R.id.spinnerScheme);
         view.findViewById(R.id.btnAddUser).setOnClickListener(this);
 
-        // The user types each type of user may create are the arrays named after it (ZBP, AD, MD).
-        int types = getResources().getIdentifier(PrefUtils.getFromPrefs(mContext, "usertype", ""), "array", mContext.getPackageName());
+        int types = MainActivity.downlineUserTypes(mContext);
         mSpinnerUserType.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_dropdown_item,
                 types == 0 ? new String[0] : getResources().getStringArray(types)));
         callSchemes();

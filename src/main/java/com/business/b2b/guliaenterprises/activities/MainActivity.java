@@ -60,9 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        // Only a user whose type has an array of user types below it (ZBP, AD, MD) has a downline.
-        navigationView.getMenu().setGroupVisible(R.id.nav_group_downline,
-                getResources().getIdentifier(PrefUtils.getFromPrefs(this, "usertype", ""), "array", getPackageName()) != 0);
+        navigationView.getMenu().setGroupVisible(R.id.nav_group_downline, downlineUserTypes(this) != 0);
         View header = navigationView.getHeaderView(0);
         mTxtUserName = (TextView) header.findViewById(R.id.txtNavUserName);
         mTxtMainBalance = (TextView) header.findViewById(R.id.txtMainBalance);
@@ -71,6 +69,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         LocalBroadcastManager.getInstance(this).registerReceiver(mBalanceReceiver, new IntentFilter("BalanceRefresh"));
         getUserBalance();
+    }
+
+    /**
+     * The array of user types the signed-in user may create, named after its own type (ZBP, AD, MD),
+     * or 0 for a user without a downline.
+     */
+    static int downlineUserTypes(Context context) {
+        return context.getResources().getIdentifier(PrefUtils.getFromPrefs(context, "usertype", ""), "array", context.getPackageName());
     }
 
     @Override

@@ -20,7 +20,6 @@ import stubserver.Platform;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,7 @@ public class SignInTest extends AppTestCase {
         waitUntil(() -> text(dashboard, R.id.nav_view).contains("5000.00") && text(dashboard, R.id.TxtUserName).contains("Diwali"));
         String drawer = text(dashboard, R.id.nav_view);
         assertTrue(drawer, drawer.contains(RETAILER) && drawer.contains("Prepaid: 5000.00") && drawer.contains("Utility: 3000.00"));
-        assertFalse(drawer, drawer.contains("Add Scheme") || !drawer.contains("My Payment Requests"));
+        assertTrue(drawer, drawer.contains("My Payment Requests") && !drawer.contains("Add Scheme"));
         assertEquals(RETAILER + "\n", text(dashboard, R.id.TxtLastSeen));
         assertTrue(text(dashboard, R.id.TxtUserName).contains("extra commission on all DTH recharges"));
     }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +51,16 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         StandInServer.start();
         StandInServer.reset();
+    }
+
+    /** From here on the app's calls reach a port of this machine where nothing listens, as with no network. */
+    protected static void offline() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+    }
+
+    /** From here on the stand-in server answers every call of the app with HTTP 404 and no body. */
+    protected static void serverErrors() throws IOException {
+        System.setProperty("api.base.url", StandInServer.start().replace("/api/", "/none/"));
     }
 
     /** Signs in through the sign-in screen and returns the Intent of the home screen it opens. */

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.business.b2b.guliaenterprises.activities.AddScheme;
 import com.business.b2b.guliaenterprises.activities.AddUsertoService;
 import com.business.b2b.guliaenterprises.activities.BillingHistory_DistributorPrepaid;
 import com.business.b2b.guliaenterprises.activities.Dashboard;
@@ -144,5 +145,28 @@ public class DistributorTest extends AppTestCase {
         assertTrue(billing, billing.contains("9811100000") && billing.contains("Rs. 150.00"));
         String own = rows(tab(open(DISTRIBUTOR, DISTRIBUTOR_PASSWORD, R.id.nav_retailer_requests), 0, RetailerPaymentRequestHistoryFragmentPrepaid.class));
         assertTrue(own, own.contains("Ref RTGS777") && own.contains("Rs. 10000"));
+    }
+
+    @Test
+    public void serverErrorsAreShownOrLeaveAnEmptyReport() throws Exception {
+        HistoryActivity users = open(DISTRIBUTOR, DISTRIBUTOR_PASSWORD, R.id.nav_users);
+        ((ViewPager) users.findViewById(R.id.pager)).setCurrentItem(1);
+        waitUntil(() -> text(users, R.id.pager).contains(RETAILER));
+        Dashboard main = start(Dashboard.class, signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD));
+        settle();
+        serverErrors();
+        assertTrue(transfer(users, RETAILER, false, "200").contains("Not Found"));
+        assertTrue(transfer(users, RETAILER, true, "50").contains("Not Found"));
+
+        AddScheme addScheme = start(AddScheme.class);
+        type(addScheme, R.id.editSchemeName, "Gold");
+        type(addScheme, R.id.editDiscreption, "Gold retailers");
+        type(addScheme, R.id.editAmount, "500");
+        click(addScheme, R.id.btnAddUser);
+        assertTrue(awaitDialog().contains("Not Found"));
+
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_billing_report, 0);
+        HistoryActivity billing = start(HistoryActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(isEmpty(tab(billing, 0, BillingHistory_DistributorPrepaid.class)));
     }
 }

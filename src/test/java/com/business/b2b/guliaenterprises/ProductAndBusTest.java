@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.business.b2b.guliaenterprises.activities.BusDatePickerActivity;
 import com.business.b2b.guliaenterprises.activities.BusMainActivity;
+import com.business.b2b.guliaenterprises.helper.PrefUtilsBus;
 import com.business.b2b.guliaenterprises.adapter.ProductBooking;
 import com.business.b2b.guliaenterprises.product.ProductActivity;
 import com.business.b2b.guliaenterprises.product.ProductDescription;
@@ -79,6 +80,16 @@ public class ProductAndBusTest extends AppTestCase {
         assertEquals("Neha", held.get("passenger_name"));
         assertEquals("9899112233", held.get("Mobile_Number"));
         assertEquals("Movie Voucher 250", held.get("Product"));
+    }
+
+    @Test
+    public void savedSourceIsShownAndSearchAsksForTheDestination() {
+        PrefUtilsBus.saveString(RuntimeEnvironment.getApplication(), "source", "Delhi");
+        BusMainActivity bus = start(BusMainActivity.class);
+        assertEquals("Delhi\n", text(bus, R.id.bus_dept_city_name));
+        click(bus, R.id.bus_search_button);
+        waitUntil(() -> bus.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals("Select Destination\n", text(bus, android.support.design.R.id.snackbar_text));
     }
 
     @Test

@@ -127,6 +127,10 @@ public class SPaisaTest extends AppTestCase {
         choose(picker, R.id.spinnerBranch, "Karol Bagh");
         picker.findViewById(R.id.btnFind).performClick();
         assertEquals("HDFC0000148", ((EditText) screen.findViewById(R.id.edIfscCode)).getText().toString());
+        click(screen, R.id.txtGetIFSCBYBank);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFind).performClick();
+        assertEquals("No branch found for this bank", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
         click(screen, R.id.btnAddBeneficary);
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otpET) != null);
         confirmOtp();
@@ -228,6 +232,68 @@ public class SPaisaTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(SPaisa.SENDERS.get(SENDER).beneficiaries.values().toString().contains("RaviKumar"));
         assertEquals(0, beneficiaries().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serverErrorsAreShownInPlaceOfTheAnswer() throws Exception {
+        AddMoneyUser registration = start(AddMoneyUser.class, login("9700000002"));
+        type(registration, R.id.EditFirstName, "Asha");
+        type(registration, R.id.EditLastName, "Rani");
+        click(registration, R.id.btnAddBeneficary);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otpET) != null);
+        serverErrors();
+        confirmOtp();
+        assertTrue(awaitDialog().contains("Not Found"));
+        click(registration, R.id.btnAddBeneficary);
+        assertTrue(awaitDialog().contains("Not Found"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        start(ViewBeneficiary.class, new Intent(RuntimeEnvironment.getApplication(), ViewBeneficiary.class));
+        assertTrue(awaitDialog(before).contains("Not Found"));
+        before = ShadowDialog.getLatestDialog();
+        start(MoneyHistory.class, new Intent(RuntimeEnvironment.getApplication(), MoneyHistory.class));
+        assertTrue(awaitDialog(before).contains("Not Found"));
+        AddBeneficiarySPaisa screen = start(AddBeneficiarySPaisa.class, new Intent(RuntimeEnvironment.getApplication(), AddBeneficiarySPaisa.class));
+        type(screen, R.id.edBeneficiaryName, "SitaDevi");
+        type(screen, R.id.edBankAccountNumber, "30099887766");
+        type(screen, R.id.edIfscCode, "HDFC0000148");
+        click(screen, R.id.btnAddBeneficary);
+        assertTrue(awaitDialog().contains("Not Found"));
+        MoneyTransferLogin login = start(MoneyTransferLogin.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoneyTransferLogin.class).putExtra("OperatorId", "1"));
+        type(login, R.id.moneyTransfermobilenumber, SENDER);
+        click(login, R.id.kycRegistration);
+        assertTrue(awaitDialog().contains("Not Found"));
+    }
+
+    @Test
+    public void withNoNetworkEachRequestEndsInAFailureMessage() {
+        senderWithBeneficiary();
+        FundTransferActivity transfer = transferScreen();
+        AddBeneficiarySPaisa screen = start(AddBeneficiarySPaisa.class, new Intent(RuntimeEnvironment.getApplication(), AddBeneficiarySPaisa.class));
+        click(screen, R.id.txtGetIFSCBYBank);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        choose(picker, R.id.spinnerBank, "HDFC Bank");
+        choose(picker, R.id.spinnerState, "Delhi");
+        offline();
+        Dialog before = ShadowDialog.getLatestDialog();
+        choose(picker, R.id.spinnerCity, "North Delhi");
+        assertTrue(awaitDialog(before).contains("Failure"));
+        picker.dismiss();
+        type(screen, R.id.edBeneficiaryName, "SitaDevi");
+        type(screen, R.id.edBankAccountNumber, "30099887766");
+        type(screen, R.id.edIfscCode, "HDFC0000148");
+        click(screen, R.id.btnAddBeneficary);
+        assertTrue(awaitDialog().contains("Failure"));
+        pay(transfer, "1500");
+        assertTrue(awaitDialog().contains("Failure"));
+        before = ShadowDialog.getLatestDialog();
+        start(MoneyHistory.class, new Intent(RuntimeEnvironment.getApplication(), MoneyHistory.class));
+        assertTrue(awaitDialog(before).contains("Failure"));
+        AddMoneyUser registration = start(AddMoneyUser.class, new Intent(RuntimeEnvironment.getApplication(), AddMoneyUser.class).putExtra("mobile", "9700000002"));
+        type(registration, R.id.EditFirstName, "Asha");
+        type(registration, R.id.EditLastName, "Rani");
+        click(registration, R.id.btnAddBeneficary);
+        assertTrue(awaitDialog().contains("Failure"));
     }
 
     @Test

@@ -95,6 +95,9 @@ public class UtilityBillTest extends AppTestCase {
         assertEquals("01/15/2027", lastSent("Param1"));
         assertEquals("Sunil Verma", lastSent("Param2"));
         assertEquals("Ward 4", lastSent("Param3"));
+        offline();
+        click(screen, R.id.buttonSubmit);
+        assertTrue(awaitDialog().contains("Failure"));
     }
 
     @Test
@@ -113,5 +116,24 @@ public class UtilityBillTest extends AppTestCase {
         click(electricity, R.id.buttonProceedToPay);
         assertTrue(awaitDialog().contains("Insufficient balance"));
         assertEquals(2700, StandInServer.find(RETAILER).utility, 0.001);
+    }
+
+    @Test
+    public void withNoNetworkAPaymentEndsInAFailureMessage() {
+        Electricity electricity = open(Electricity.class);
+        chooseOperator(electricity, "BSES Rajdhani");
+        type(electricity, R.id.edSubscriberId, "150012345");
+        click(electricity, R.id.buttonGetBillingDetails);
+        waitUntil(() -> text(electricity, R.id.textViewDewAmount).contains("1250.00"));
+        GasActivity gas = open(GasActivity.class);
+        chooseOperator(gas, "Indraprastha Gas");
+        offline();
+        click(electricity, R.id.buttonProceedToPay);
+        assertTrue(awaitDialog().contains("Failure"));
+        type(gas, R.id.edSubscriberId, "IGL7788");
+        type(gas, R.id.mEditText_amount, "300");
+        click(gas, R.id.buttonGetBillingDetails);
+        assertTrue(awaitDialog().contains("Failure"));
+        assertEquals(3000, StandInServer.find(RETAILER).utility, 0.001);
     }
 }

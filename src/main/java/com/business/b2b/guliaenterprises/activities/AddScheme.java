@@ -118,6 +118,11 @@ public class AddScheme extends MainActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                 RechargeResponse rechargeResponse = response.body();
+                if (rechargeResponse == null) {
+                    progressDialog.dismiss();
+                    ApplicationConstant.DisplayMessageDialog(AddScheme.this, "Failed", response.message());
+                    return;
+                }
                 if (rechargeResponse.getStatus().equalsIgnoreCase("Success")) {
                     mEditSchemeName.setText("");
                     mEditDiscreption.setText("");
@@ -135,6 +140,7 @@ public class AddScheme extends MainActivity implements View.OnClickListener {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(AddScheme.this, "Failure", t.getMessage());
             }
         });
     }

@@ -76,13 +76,14 @@ public class BillingHistory_DistributorPrepaid extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 BillingHistorySummary ledgerResponse = response.body();
-                if (ledgerResponse.getData() != null) {
+                if (ledgerResponse != null && ledgerResponse.getData() != null) {
                     if (ledgerResponse.getStatus().equals("Success")) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         walletHistoryRecyclerAdapter = new UtilityOfflineHistoryRecyclerAdapter(mContext, ledgerResponse.getData());
                         mRecyclerView.setAdapter(walletHistoryRecyclerAdapter);
                     } else {
                         mRecyclerView.setVisibility(View.GONE);
+                        mEmpty_view.setVisibility(View.VISIBLE);
                     }
                 } else {
                     mEmpty_view.setVisibility(View.VISIBLE);
@@ -93,6 +94,7 @@ public class BillingHistory_DistributorPrepaid extends Fragment {
             public void onFailure(Call<BillingHistorySummary> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                mEmpty_view.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -104,11 +104,11 @@ public class BusMainActivity extends MainActivity implements View.OnClickListene
         //----------------------------Listener----------------------//
         mTwoWayImage.setOnClickListener(this);
         mBus_dep_date_layout.setOnClickListener(this);
+        mBus_search_button.setOnClickListener(this);
 
-        // The current text of the source name view overwrites the saved "source" key before
-        // setSourceDetination reads it, so the check there sees the layout's initial text rather
-        // than an earlier saved value.
-        PrefUtilsBus.saveString(mContext, "source", mBus_dept_city_name.getText().toString().trim());
+        // The current text of the source name view is saved under "source" only when no source
+        // was saved earlier, so setSourceDetination shows an earlier choice.
+        PrefUtilsBus.saveString(mContext, "source", PrefUtilsBus.getString(mContext, "source", mBus_dept_city_name.getText().toString().trim()));
         setSourceDetination();
     }
 
@@ -163,8 +163,8 @@ public class BusMainActivity extends MainActivity implements View.OnClickListene
                     sourceID=mBus_dept_city_Code_name.getText().toString().trim();
                     departID=mBus_arrival_city_Code_name.getText().toString().trim();
                 }else {
-                    sourceID=mBus_dept_city_Code_name.getText().toString().trim();
-                    departID=mBus_arrival_city_Code_name.getText().toString().trim();
+                    sourceID=mBus_arrival_city_Code_name.getText().toString().trim();
+                    departID=mBus_dept_city_Code_name.getText().toString().trim();
                 }
                 if(PrefUtilsBus.getString(mContext,"source","").equals("")) {
                     Constant.setErrorMessage(mBus_main_layout, "Select Source");
@@ -179,12 +179,12 @@ public class BusMainActivity extends MainActivity implements View.OnClickListene
                 // are currently exchanged.
                 if(!PrefUtilsBus.getString(mContext,"source","").equals("") &&
                         !PrefUtilsBus.getString(mContext,"dest","").equals("")){
+                if (isAnimating) return;
                 if(noSwap){
                     noSwap=false;
                 }else {
                     noSwap=true;
                 }
-                if (isAnimating) return;
 
                 isAnimating = true;
 

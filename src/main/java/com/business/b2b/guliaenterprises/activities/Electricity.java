@@ -174,6 +174,7 @@ public class Electricity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
                 System.out.println("response failed" + t.getMessage());
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -260,6 +261,7 @@ public class Electricity extends AppCompatActivity implements View.OnClickListen
                 if (body == null) {
                     if(progressDialog.isShowing())
                         progressDialog.dismiss();
+                    Toast.makeText(mContext, response.message(), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (body.getStatus().equals("Success")){
@@ -281,7 +283,7 @@ public class Electricity extends AppCompatActivity implements View.OnClickListen
             public void onFailure(Call<CheckUtilityBIll> call, Throwable t) {
                 if(progressDialog.isShowing())
                     progressDialog.dismiss();
-
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -410,6 +412,7 @@ public class Electricity extends AppCompatActivity implements View.OnClickListen
                 pDialog.dismiss();
                 balaceCall();
                 if (rechargeResponse == null) {
+                    ApplicationConstant.DisplayMessageDialog(Electricity.this, "Failed", response.message());
                     return;
                 }
                 if(rechargeResponse.getResponseStatus()==0)
@@ -430,6 +433,7 @@ public class Electricity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 pDialog.dismiss();
+                ApplicationConstant.DisplayMessageDialog(Electricity.this, "Failure", t.getMessage());
             }
         });
 

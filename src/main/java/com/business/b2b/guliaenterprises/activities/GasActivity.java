@@ -166,6 +166,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
                 System.out.println("response failed" + t.getMessage());
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -231,6 +232,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                 pDialog.dismiss();
                 balaceCall();
                 if (rechargeList == null) {
+                    ApplicationConstant.DisplayMessageDialog(GasActivity.this, "Failed", response.message());
                     return;
                 }
                 if (rechargeList.getResponseStatus()==0) {
@@ -245,6 +247,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 pDialog.dismiss();
+                ApplicationConstant.DisplayMessageDialog(GasActivity.this, "Failure", t.getMessage());
             }
         });
     }

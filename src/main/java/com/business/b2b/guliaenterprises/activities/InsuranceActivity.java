@@ -173,6 +173,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
                 System.out.println("response failed" + t.getMessage());
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -230,6 +231,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                 pDialog.dismiss();
                 balaceCall();
                 if (rechargeList == null) {
+                    ApplicationConstant.DisplayMessageDialog(InsuranceActivity.this, "Failed", response.message());
                     return;
                 }
                 if (rechargeList.getResponseStatus()==0) {
@@ -244,6 +246,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 pDialog.dismiss();
+                ApplicationConstant.DisplayMessageDialog(InsuranceActivity.this, "Failure", t.getMessage());
             }
         });
     }

@@ -108,6 +108,7 @@ public class MobileRecharge extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
                 System.out.println("response failed" + t.getMessage());
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -133,6 +133,7 @@ public class UtilityOfflineRecharge extends AppCompatActivity implements View.On
             public void onFailure(Call<OperatorListServer> call, Throwable t) {
 
                 System.out.println("response failed" + t.getMessage());
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -241,7 +242,7 @@ public class UtilityOfflineRecharge extends AppCompatActivity implements View.On
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
-
+                ApplicationConstant.DisplayMessageDialog(UtilityOfflineRecharge.this, "Failure", t.getMessage());
             }
         });
 

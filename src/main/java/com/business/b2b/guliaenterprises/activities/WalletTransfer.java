@@ -122,6 +122,10 @@ public class WalletTransfer extends Fragment implements View.OnClickListener{
                     progressDialog.dismiss();
                 }
                 RechargeResponse rechargeResponse = response.body();
+                if (rechargeResponse == null) {
+                    ApplicationConstant.DisplayMessageDialog(getActivity(), "Failed", response.message());
+                    return;
+                }
                 if (rechargeResponse.getStatus().equalsIgnoreCase("Success")) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -138,6 +142,7 @@ public class WalletTransfer extends Fragment implements View.OnClickListener{
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(getActivity(), "Failure", t.getMessage());
             }
         });
     }
@@ -159,6 +164,10 @@ public class WalletTransfer extends Fragment implements View.OnClickListener{
                     progressDialog.dismiss();
                 }
                 RechargeResponse rechargeResponse = response.body();
+                if (rechargeResponse == null) {
+                    ApplicationConstant.DisplayMessageDialog(getActivity(), "Failed", response.message());
+                    return;
+                }
                 if (rechargeResponse.getStatus().equalsIgnoreCase("Success")) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -175,6 +184,7 @@ public class WalletTransfer extends Fragment implements View.OnClickListener{
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(getActivity(), "Failure", t.getMessage());
             }
         });
     }

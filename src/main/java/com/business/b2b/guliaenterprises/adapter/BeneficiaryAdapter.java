@@ -94,7 +94,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 
         final ProgressDialog pDialog= CustomProgressDialog.ctor((Activity) mContext);
         pDialog.show();
-        ApiServiceGeneratorMoneyTransfer apiServiceGenerator = new ApiServiceGeneratorMoneyTransfer("http://wallet.example/api/");
+        ApiServiceGeneratorMoneyTransfer apiServiceGenerator = new ApiServiceGeneratorMoneyTransfer("https://wallet.example/api/");
         ServiceCallApi_MoneyTransfer serviceCallApi = apiServiceGenerator.createService(ServiceCallApi_MoneyTransfer.class);
         Call<AddBeneficaryResponse> call= serviceCallApi.deleteBeneficary("YOUR_USER_ID","YOUR_PASSWORD",
                 prefUtils.getFromPrefs(mContext,"mobile",""),
@@ -118,7 +118,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
             public void onFailure(Call<AddBeneficaryResponse> call, Throwable t) {
                 if (pDialog!=null && pDialog.isShowing())
                 pDialog.dismiss();
-
+                ApplicationConstant.DisplayMessageDialog((Activity) mContext, "Failure", t.getMessage());
             }
         });
 
@@ -140,7 +140,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                     otpET.setError("Enter OTP");
                     return;
                 }
-                ServiceCallApi_MoneyTransfer serviceCallApi = new ApiServiceGeneratorMoneyTransfer("http://wallet.example/api/").createService(ServiceCallApi_MoneyTransfer.class);
+                ServiceCallApi_MoneyTransfer serviceCallApi = new ApiServiceGeneratorMoneyTransfer("https://wallet.example/api/").createService(ServiceCallApi_MoneyTransfer.class);
                 serviceCallApi.verifyOTP("YOUR_USER_ID", "YOUR_PASSWORD", mobileNumber, otcRef, otpET.getText().toString().trim()).enqueue(new Callback<RechargeResponse>() {
                     @Override
                     public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
@@ -156,6 +156,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 
                     @Override
                     public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                        ApplicationConstant.DisplayMessageDialog((Activity) mContext, "Failure", t.getMessage());
                     }
                 });
             }
@@ -170,7 +171,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
         ApplicationConstant.hideKeypad((Activity) mContext);
         final ProgressDialog pDialog= CustomProgressDialog.ctor((Activity) mContext);
         pDialog.show();
-        ApiServiceGeneratorMoneyTransfer apiServiceGenerator = new ApiServiceGeneratorMoneyTransfer("http://wallet.example/api/");
+        ApiServiceGeneratorMoneyTransfer apiServiceGenerator = new ApiServiceGeneratorMoneyTransfer("https://wallet.example/api/");
         ServiceCallApi_MoneyTransfer serviceCallApi = apiServiceGenerator.createService(ServiceCallApi_MoneyTransfer.class);
         Call<RechargeResponse> call= serviceCallApi.validateBeneficary(prefUtils.getFromPrefs(mContext,"userid",""),
                 prefUtils.getFromPrefs(mContext,"password",""),
@@ -198,7 +199,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 if (pDialog!=null && pDialog.isShowing())
                 pDialog.dismiss();
-
+                ApplicationConstant.DisplayMessageDialog((Activity) mContext, "Failure", t.getMessage());
             }
         });
 

@@ -89,6 +89,7 @@ public class BillingHistory_DistributorUtility extends Fragment {
                         mRecyclerView.setAdapter(walletHistoryRecyclerAdapter);
                     } else {
                         mRecyclerView.setVisibility(View.GONE);
+                        mEmpty_view.setVisibility(View.VISIBLE);
                     }
                 }else{
                     mEmpty_view .setVisibility(View.VISIBLE);
@@ -101,7 +102,7 @@ public class BillingHistory_DistributorUtility extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-
+                mEmpty_view.setVisibility(View.VISIBLE);
             }
         });
     }

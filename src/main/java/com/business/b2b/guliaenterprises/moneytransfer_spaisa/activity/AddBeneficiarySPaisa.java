@@ -213,6 +213,7 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
         mSpinnerCity = view.findViewById(R.id.spinnerCity);
         mSpinnerBranch = view.findViewById(R.id.spinnerBranch);
         mBtnFind = view.findViewById(R.id.btnFind);
+        bankBranchList = new ArrayList<>();
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
 
@@ -304,7 +305,9 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
                             // This endpoint reports success as upper-case "SUCCESS", while the
                             // beneficiary and OTP calls compare against "Success". Any other
                             // status leaves the previous branch list and spinner as they were.
-                            if (response.body().getStatus().equals("SUCCESS")) {
+                            if (response.body() == null) {
+                                ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, "Failed", response.message());
+                            } else if (response.body().getStatus().equals("SUCCESS")) {
                                 if (bankBranchList != null && bankBranchList.size() > 0) {
                                     bankBranchList.clear();
                                 }
@@ -326,7 +329,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
 
                         @Override
                         public void onFailure(Call<BankBranchByCityList> call, Throwable t) {
-
+                            if (pDialog.isShowing()) {
+                                pDialog.dismiss();
+                            }
+                            ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, "Failure", t.getMessage());
                         }
                     });
                 }
@@ -477,6 +483,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                if (addBeneficaryResponse == null) {
+                    ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, "Failed", response.message());
+                    return;
+                }
 
                 if (addBeneficaryResponse.getStatus().equals("Success")) {
                     DisplayOTPDialog(addBeneficaryResponse.getData().getOTCRef(),
@@ -490,7 +500,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<AddBeneficaryResponse> call, Throwable t) {
-
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, "Failure", t.getMessage());
             }
         });
 
@@ -583,6 +596,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
                             pDialog.dismiss();
                         }
                         final AddBeneficaryResponse addMoneyTransferResponse = response.body();
+                        if (addMoneyTransferResponse == null) {
+                            Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         if (addMoneyTransferResponse.getStatus().equals("Success")) {
                             Toast.makeText(mContext, addMoneyTransferResponse.getRemarks(), Toast.LENGTH_SHORT).show();
@@ -598,7 +615,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call<AddBeneficaryResponse> call, Throwable t) {
-
+                        if (pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
+                        Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -637,6 +657,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
                                 pDialog.dismiss();
                             }
                             final RechargeResponse rechargeResponse = response.body();
+                            if (rechargeResponse == null) {
+                                ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, "Failed", response.message());
+                                return;
+                            }
                             // Only an exact "Success" closes the dialog and finishes the activity.
                             // Otherwise the dialog stays open for another attempt.
                             if (rechargeResponse.getStatus().equals("Success")) {
@@ -658,7 +682,7 @@ public class AddBeneficiarySPaisa extends AppCompatActivity implements View.OnCl
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
-
+                            ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, "Failure", t.getMessage());
                         }
                     });
                 }

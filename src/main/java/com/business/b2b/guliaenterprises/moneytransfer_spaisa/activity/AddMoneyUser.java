@@ -111,7 +111,7 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
         ApplicationConstant.hideKeypad(activity);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(activity);
         pDialog.show();
-        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/");
+        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://transfer-host.example/api/");
         serviceCallApi = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApi_MoneyTransfer.class);
         serviceCallApi.registerUserForMoneyTransfer("API_USER_ID", "API_PASSWORD", mobile, fname, lname).enqueue(new Callback<AddBeneficaryResponse>() {
             @Override
@@ -120,6 +120,10 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                     pDialog.dismiss();
                 }
                 AddBeneficaryResponse addBeneficaryResponse = response.body();
+                if (addBeneficaryResponse == null) {
+                    ApplicationConstant.DisplayMessageDialog(activity, "Failed", response.message());
+                    return;
+                }
                 if (addBeneficaryResponse.getStatus().equals("Success")) {
                     DisplayOTPDialog(addBeneficaryResponse.getData().getOTCRef(), mobile);
                 } else {
@@ -130,7 +134,10 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<AddBeneficaryResponse> call, Throwable t) {
-
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                ApplicationConstant.DisplayMessageDialog(activity, "Failure", t.getMessage());
             }
         });
     }
@@ -188,7 +195,7 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                 ApplicationConstant.hideKeypad(AddMoneyUser.this);
                 final ProgressDialog pDialog = CustomProgressDialog.ctor(AddMoneyUser.this);
                 pDialog.show();
-                ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/");
+                ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://transfer-host.example/api/");
                 serviceCallApi = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApi_MoneyTransfer.class);
                 serviceCallApi.resendOTP("API_USER_ID", "API_PASSWORD", mobile, otcRef).enqueue(new Callback<AddBeneficaryResponse>() {
                     @Override
@@ -197,6 +204,10 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                             pDialog.dismiss();
                         }
                         AddBeneficaryResponse addBeneficaryResponse = response.body();
+                        if (addBeneficaryResponse == null) {
+                            Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (addBeneficaryResponse.getStatus().equals("Success")) {
                             Toast.makeText(mContext, addBeneficaryResponse.getRemarks(), Toast.LENGTH_SHORT).show();
                         } else {
@@ -209,7 +220,10 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Call<AddBeneficaryResponse> call, Throwable t) {
-
+                        if (pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
+                        Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -225,7 +239,7 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                     ApplicationConstant.hideKeypad(AddMoneyUser.this);
                     final ProgressDialog pDialog = CustomProgressDialog.ctor(AddMoneyUser.this);
                     pDialog.show();
-                    ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/");
+                    ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://transfer-host.example/api/");
                     serviceCallApi = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApi_MoneyTransfer.class);
                     serviceCallApi.verifyOTP("API_USER_ID", "API_PASSWORD", mobile, otcRef, mOtpET.getText().toString().trim()).enqueue(new Callback<RechargeResponse>() {
                         @Override
@@ -234,6 +248,10 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                                 pDialog.dismiss();
                             }
                             RechargeResponse OTPResponse = response.body();
+                            if (OTPResponse == null) {
+                                ApplicationConstant.DisplayMessageDialog(AddMoneyUser.this, "Failed", response.message());
+                                return;
+                            }
                             if (OTPResponse.getStatus().equals("Success")) {
                                 Toast.makeText(mContext, OTPResponse.getRemarks(), Toast.LENGTH_SHORT).show();
                                 alert.dismiss();
@@ -252,6 +270,7 @@ public class AddMoneyUser extends AppCompatActivity implements View.OnClickListe
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
+                            ApplicationConstant.DisplayMessageDialog(AddMoneyUser.this, "Failure", t.getMessage());
                         }
                     });
                 }

@@ -123,7 +123,7 @@ public class FundTransferActivity extends AppCompatActivity implements View.OnCl
         ApplicationConstant.hideKeypad(FundTransferActivity.this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(FundTransferActivity.this);
         pDialog.show();
-        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("http://payment-host.example/api/");
+        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://payment-host.example/api/");
         ServiceCallApi_MoneyTransfer serviceCallApi_moneyTransfer = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApi_MoneyTransfer.class);
         serviceCallApi_moneyTransfer.transferMoney(PrefUtils.getFromPrefs(mContext, "userid", ""),
                 PrefUtils.getFromPrefs(mContext, "password", ""),
@@ -148,6 +148,7 @@ public class FundTransferActivity extends AppCompatActivity implements View.OnCl
                 if (pDialog != null && pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(FundTransferActivity.this, "Failure", t.getMessage());
             }
         });
 

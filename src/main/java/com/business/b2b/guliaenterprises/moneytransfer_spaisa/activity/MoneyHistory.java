@@ -77,7 +77,7 @@ public class MoneyHistory extends AppCompatActivity {
         ApplicationConstant.hideKeypad(MoneyHistory.this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(MoneyHistory.this);
         pDialog.show();
-        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/");
+        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://transfer-host.example/api/");
         serviceCallApi = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApi_MoneyTransfer.class);
         serviceCallApi.getMoneyHistory("API_USER_ID", "API_PASSWORD", PrefUtils.getFromPrefs(mContext, "mobile", "")).enqueue(new Callback<SPaisaMoneyHistory>() {
             @Override
@@ -86,6 +86,10 @@ public class MoneyHistory extends AppCompatActivity {
                     pDialog.dismiss();
                 }
                 SPaisaMoneyHistory spaisaMoneyHistory = response.body();
+                if (spaisaMoneyHistory == null) {
+                    ApplicationConstant.DisplayMessageDialog(MoneyHistory.this, "Failed", response.message());
+                    return;
+                }
                 if (spaisaMoneyHistory.getStatus().equals("Success")) {
                     sPaisaMoneyHistoryRecyclerAdapter = new SPaisaMoneyHistoryRecyclerAdapter(mContext, spaisaMoneyHistory.getData().getTransDetails(), MoneyHistory.this, spaisaMoneyHistory.getData().getBeneficiary());
                     mMy_recycler_view.setAdapter(sPaisaMoneyHistoryRecyclerAdapter);
@@ -101,7 +105,10 @@ public class MoneyHistory extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SPaisaMoneyHistory> call, Throwable t) {
-
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                ApplicationConstant.DisplayMessageDialog(MoneyHistory.this, "Failure", t.getMessage());
             }
         });
     }

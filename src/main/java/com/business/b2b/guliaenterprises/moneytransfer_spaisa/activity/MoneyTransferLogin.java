@@ -165,6 +165,7 @@ public class MoneyTransferLogin extends AppCompatActivity implements View.OnClic
                 if(pDialog.isShowing()){
                     pDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(MoneyTransferLogin.this, "Failure", t.getMessage());
             }
         });
     }
@@ -190,6 +191,10 @@ public class MoneyTransferLogin extends AppCompatActivity implements View.OnClic
                 }
 
                 Senderkycupdate senderkycupdate = response.body();
+                if (senderkycupdate == null) {
+                    ApplicationConstant.DisplayMessageDialog(MoneyTransferLogin.this, "Failed", response.message());
+                    return;
+                }
                 if (senderkycupdate.getStatus().equals("Success")){
 
                     // Removes literal backslash-r-backslash-n sequences, not real line breaks,
@@ -210,6 +215,7 @@ public class MoneyTransferLogin extends AppCompatActivity implements View.OnClic
                 if(pDialog.isShowing()){
                     pDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(MoneyTransferLogin.this, "Failure", t.getMessage());
             }
         });
     }

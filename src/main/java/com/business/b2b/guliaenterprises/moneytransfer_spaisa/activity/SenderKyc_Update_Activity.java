@@ -51,6 +51,6 @@ public class SenderKyc_Update_Activity extends AppCompatActivity {
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         mywebview.setWebViewClient(new WebViewClient());
-        mywebview.loadData(getIntent().getStringExtra("senderkycupdate"), "text/html", "UTF-8");
+        mywebview.loadDataWithBaseURL(null, getIntent().getStringExtra("senderkycupdate"), "text/html", "UTF-8", null);
     }
 }

@@ -91,6 +91,10 @@ public class ViewBeneficiary extends AppCompatActivity {
                 }
 
                 DMTMoneyLogin dmtMoneyLogin = response.body();
+                if (dmtMoneyLogin == null) {
+                    ApplicationConstant.DisplayMessageDialog(ViewBeneficiary.this, "Failed", response.message());
+                    return;
+                }
 
                 // Status "2" means the number is not registered. In that case nothing is shown:
                 // the list stays empty and no message appears.
@@ -115,12 +119,13 @@ public class ViewBeneficiary extends AppCompatActivity {
                 RVBeneficiaryList.setAdapter(adapter);
             }
 
-            // A failure only closes the dialog, leaving the list empty with no message.
+            // A failure closes the dialog and shows the error; the list stays empty.
             @Override
             public void onFailure(Call<DMTMoneyLogin> call, Throwable t) {
                 if(pDialog.isShowing()){
                     pDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(ViewBeneficiary.this, "Failure", t.getMessage());
             }
         });
     }

@@ -180,7 +180,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
                 final ProgressDialog pDialog = CustomProgressDialog.ctor(activity);
                 pDialog.show();
                 Beneficiary chosen = (Beneficiary) mSpinnerBeneficiaryList.getSelectedItem();
-                ServiceCallApi_MoneyTransfer serviceCallApi = new ApiServiceGeneratorMoneyTransfer("http://transfer-host.example/api/").createService(ServiceCallApi_MoneyTransfer.class);
+                ServiceCallApi_MoneyTransfer serviceCallApi = new ApiServiceGeneratorMoneyTransfer("https://transfer-host.example/api/").createService(ServiceCallApi_MoneyTransfer.class);
                 serviceCallApi.reIniateTransaction(PrefUtils.getFromPrefs(activity, "userid", ""), PrefUtils.getFromPrefs(activity, "password", ""),
                         PrefUtils.getFromPrefs(activity, "mobile", ""), chosen.getBeneficiaryCode(), chosen.getIFSC(),
                         mEditAmount.getText().toString().trim(), mSpinnerTransferType.getSelectedItem().toString(),
@@ -197,6 +197,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
                     @Override
                     public void onFailure(Call<RechargeResponse> call, Throwable t) {
                         pDialog.dismiss();
+                        ApplicationConstant.DisplayMessageDialog(activity, "Failure", t.getMessage());
                     }
                 });
             }

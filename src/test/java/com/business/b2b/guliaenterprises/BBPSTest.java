@@ -136,4 +136,23 @@ public class BBPSTest extends AppTestCase {
         assertEquals("Enter Number", ((EditText) form.findViewById(R.id.edittextSubscriberID)).getError().toString());
         assertEquals(sent, StandInServer.requests());
     }
+
+    @Test
+    public void anotherSubscriberIsFetchedBeforeAnythingIsPaid() {
+        chooseElectricity("BSES Rajdhani");
+        fetch("150012345", "1250.00");
+        fetch("150067890", "820.50");
+        assertTrue(StandInServer.TRANSACTIONS.isEmpty());
+    }
+
+    @Test
+    public void withNoKnownLocationTheUserIsAskedToTurnItOn() {
+        chooseElectricity("BSES Rajdhani");
+        fetch("150012345", "1250.00");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        form.findViewById(R.id.btnRecharge).performClick();
+        waitUntil(() -> "Turn on location and try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(StandInServer.TRANSACTIONS.isEmpty());
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -104,15 +105,23 @@ public class IServTest extends AppTestCase {
         return list;
     }
 
+    /** The transfer screen that the list opens for the beneficiary of a new sender. */
+    private static FundTransferActivityIServeMoney transferScreen() {
+        senderWithBeneficiary();
+        ListView list = beneficiaries();
+        option(list, 0, R.id.actionTransfer);
+        return start(FundTransferActivityIServeMoney.class, next((Activity) list.getContext()));
+    }
+
     @Test
     public void newSenderConfirmsTheOtpAndReachesTheDashboard() {
         OTPConfirmationActivity otp = register(SENDER);
-        enterOtp(otp, StandInServer.lastOtp());
+        LocalBroadcastManager.getInstance(otp).sendBroadcast(new Intent("otp").putExtra("message", StandInServer.lastOtp()));
         Intent dashboard = next(otp);
         assertEquals(MoneyDetailsFragmentIServeMoney.class.getName(), dashboard.getComponent().getClassName());
         MoneyDetailsFragmentIServeMoney screen = start(MoneyDetailsFragmentIServeMoney.class, dashboard);
         assertEquals("Rs. 25000.00\n", text(screen, R.id.TxtBalance));
-        assertTrue(text(screen, R.id.mobilenumbertxt).contains("KavitaRao"));
+        assertTrue(text(screen, R.id.mobilenumbertxt).contains("Kavita Rao"));
     }
 
     @Test
@@ -130,10 +139,7 @@ public class IServTest extends AppTestCase {
 
     @Test
     public void transferDebitsTheRetailerAndTodaysHistoryListsIt() {
-        senderWithBeneficiary();
-        ListView list = beneficiaries();
-        option(list, 0, R.id.actionTransfer);
-        FundTransferActivityIServeMoney transfer = start(FundTransferActivityIServeMoney.class, next((Activity) list.getContext()));
+        FundTransferActivityIServeMoney transfer = transferScreen();
         click(transfer, R.id.buttonPayNow);
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
         pay(transfer, "1200");
@@ -212,6 +218,14 @@ public class IServTest extends AppTestCase {
         }
         waitUntil(() -> rows.getVisibility() == View.VISIBLE);
         assertTrue(rows(rows).contains("Rs. 500.0"));
+    }
+
+    @Test
+    public void withNoNetworkATransferEndsInAFailureMessage() {
+        FundTransferActivityIServeMoney transfer = transferScreen();
+        offline();
+        pay(transfer, "500");
+        assertTrue(awaitDialog().contains("Failure"));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class ProductAndBusTest extends AppTestCase {
         ProductDescription product = openProduct(2);
         click(product, R.id.buttonBuyNow);
         ProductBooking booking = start(ProductBooking.class, shadowOf(product).getNextStartedActivity());
+        assertEquals("2\n", text(booking, R.id.cart_product_quantity_tv));
         click(booking, R.id.cart_plus_img);
         assertEquals("Rs.750", text(booking, R.id.textViewTotalAmount).trim());
 

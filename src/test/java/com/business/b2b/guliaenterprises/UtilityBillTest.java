@@ -31,13 +31,19 @@ public class UtilityBillTest extends AppTestCase {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    @Test
-    public void electricityBillIsFetchedAndPaid() {
+    /** Opens Electricity and fetches the bill of consumer 150012345 of BSES Rajdhani. */
+    private static Electricity electricityWithBill() {
         Electricity screen = open(Electricity.class);
         chooseOperator(screen, "BSES Rajdhani");
         type(screen, R.id.edSubscriberId, "150012345");
         click(screen, R.id.buttonGetBillingDetails);
         waitUntil(() -> text(screen, R.id.textViewDewAmount).contains("1250.00"));
+        return screen;
+    }
+
+    @Test
+    public void electricityBillIsFetchedAndPaid() {
+        Electricity screen = electricityWithBill();
         assertEquals("2027-01-05\n", text(screen, R.id.electricityDueDate));
 
         click(screen, R.id.buttonProceedToPay);
@@ -120,11 +126,7 @@ public class UtilityBillTest extends AppTestCase {
 
     @Test
     public void withNoNetworkAPaymentEndsInAFailureMessage() {
-        Electricity electricity = open(Electricity.class);
-        chooseOperator(electricity, "BSES Rajdhani");
-        type(electricity, R.id.edSubscriberId, "150012345");
-        click(electricity, R.id.buttonGetBillingDetails);
-        waitUntil(() -> text(electricity, R.id.textViewDewAmount).contains("1250.00"));
+        Electricity electricity = electricityWithBill();
         GasActivity gas = open(GasActivity.class);
         chooseOperator(gas, "Indraprastha Gas");
         offline();

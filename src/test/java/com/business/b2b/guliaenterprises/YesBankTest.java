@@ -89,6 +89,13 @@ public class YesBankTest extends AppTestCase {
         return list;
     }
 
+    /** Adds the beneficiary Rakesh and opens the transfer screen that its row's option opens. */
+    private static FundTransferActivityYesBank transferScreen(MoneyDetailsFragmentYesBank screen) {
+        addBeneficiary(screen, "Rakesh", "11112222");
+        option(list(screen, 1), 0, R.id.actionTransfer);
+        return start(FundTransferActivityYesBank.class, next(screen));
+    }
+
     @Test
     public void newSenderConfirmsTheFourDigitOtpAndReachesItsScreen() {
         MoneyDetailsFragmentYesBank screen = registerSender();
@@ -110,9 +117,7 @@ public class YesBankTest extends AppTestCase {
     @Test
     public void transferDebitsTheRetailerAndTheHistoryListsIt() {
         MoneyDetailsFragmentYesBank screen = registerSender();
-        addBeneficiary(screen, "Rakesh", "11112222");
-        option(list(screen, 1), 0, R.id.actionTransfer);
-        FundTransferActivityYesBank transfer = start(FundTransferActivityYesBank.class, next(screen));
+        FundTransferActivityYesBank transfer = transferScreen(screen);
         click(transfer, R.id.buttonPayNow);
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
         pay(transfer, "700");
@@ -125,6 +130,15 @@ public class YesBankTest extends AppTestCase {
         waitUntil(() -> history.getAdapter() != null);
         String rows = rows(history);
         assertTrue(rows, rows.contains("Rs. 700.00") && rows.contains("SUCCESS") && rows.contains("Rakesh"));
+    }
+
+    @Test
+    public void withNoNetworkATransferEndsInAFailureMessage() {
+        MoneyDetailsFragmentYesBank screen = registerSender();
+        FundTransferActivityYesBank transfer = transferScreen(screen);
+        offline();
+        pay(transfer, "700");
+        assertTrue(awaitDialog().contains("Failure"));
     }
 
     @Test

@@ -201,6 +201,7 @@ public class ProductBooking extends AppCompatActivity implements OnDataPass, Vie
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(ProductBooking.this, "Failure", t.getMessage());
             }
         });
     }

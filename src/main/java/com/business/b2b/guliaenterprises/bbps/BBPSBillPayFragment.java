@@ -73,6 +73,8 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
     String mOurCode = "";
     boolean isUtilityBIllPay = false;
     boolean isUtilityBillFetched = false;
+    /** The operator code and subscriber of the bill fetched last, as "code/subscriber". */
+    private String mFetchedBill;
     String mMode = "";
     private Spinner mSpinnerCategary, mSpinnerOperator, mspinnerService, mSpinnerAccountType, mSpinnerPayMode;
     private List<Category_Datum> bbpsCatagaryList = new ArrayList<>();
@@ -376,7 +378,7 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
                 //Recharge
                 if (isUtilityBIllPay) {
                     //If Utility Electricity/Gas service do this
-                    if (!isUtilityBillFetched) {
+                    if (!isUtilityBillFetched || !(mOurCode + "/" + mEdittextSubscriberID.getText().toString().trim()).equals(mFetchedBill)) {
                         proceedToFetchBill(mOurCode);
                     } else {
                         String extra1 = "", extra2 = "", extra3 = "";
@@ -438,6 +440,8 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
                         if (location != null) {
                             mLastLocation = location;
                             procedTopay();
+                        } else {
+                            Toast.makeText(mContext, "Turn on location and try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -586,6 +590,7 @@ public class BBPSBillPayFragment extends Fragment implements View.OnClickListene
                         mAmountHiddenLayout.setVisibility(View.GONE);
                     } else {
                         isUtilityBillFetched = true;
+                        mFetchedBill = mOurCode + "/" + mobile;
                         mBtnRecharge.setText("Pay Bill");
                         mAmountHiddenLayout.setVisibility(View.VISIBLE);
                         mEdittextAmount.setFocusableInTouchMode(false);

@@ -140,6 +140,7 @@ public class MoneyLoginActivityIservmoney extends AppCompatActivity implements V
             public void onFailure(Call<IServMoneyMoneyLogin> call, Throwable t) {
                 if (dialog != null && dialog.isShowing())
                     dialog.dismiss();
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         });
@@ -181,6 +182,7 @@ public class MoneyLoginActivityIservmoney extends AppCompatActivity implements V
             public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                 if (dialog != null && dialog.isShowing())
                     dialog.dismiss();
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         });

@@ -94,7 +94,7 @@ public class MoneyRegisterIservmoney extends AppCompatActivity implements View.O
                     mEditLastName.setError(null);
                 }
 
-                registerUser(meditMobileNumber.getText().toString().trim(), mEditFirstName.getText().toString().trim() + mEditLastName.getText().toString().trim());
+                registerUser(meditMobileNumber.getText().toString().trim(), mEditFirstName.getText().toString().trim() + " " + mEditLastName.getText().toString().trim());
                 break;
         }
     }
@@ -133,6 +133,7 @@ public class MoneyRegisterIservmoney extends AppCompatActivity implements View.O
             public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                 if (dialog != null && dialog.isShowing())
                     dialog.dismiss();
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         });

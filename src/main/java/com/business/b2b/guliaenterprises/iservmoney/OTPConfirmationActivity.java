@@ -177,6 +177,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
                     if (progressDailog.isShowing())
                         progressDailog.dismiss();
                 }
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -223,6 +224,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
                     if (progressDailog.isShowing())
                         progressDailog.dismiss();
                 }
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -299,11 +301,12 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<IServMoneyMoneyLogin> call, Throwable t) {
-                // Only the dialog is closed. The user sees no error and no screen change.
+                // The dialog is closed and the error shown; the screen does not change.
                 if (progressDailog != null) {
                     if (progressDailog.isShowing())
                         progressDailog.dismiss();
                 }
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

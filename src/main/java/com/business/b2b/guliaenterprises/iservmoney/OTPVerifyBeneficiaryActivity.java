@@ -180,6 +180,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                     if (progressDailog.isShowing())
                         progressDailog.dismiss();
                 }
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -229,6 +230,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                     if (progressDailog.isShowing())
                         progressDailog.dismiss();
                 }
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -81,6 +81,7 @@ public class ProductActivity extends MainActivity {
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
                 mRegistrationProgressBar.setVisibility(View.GONE);
+                mEmpty_view.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -61,6 +61,7 @@ public class ProductFragment extends Fragment {
         mProductPriceText.setText(getString(R.string.Rs) + mProductData.getPrice());
 
         total = mProductData.getMinOrder();
+        mCart_product_quantity_tv.setText("" + total);
         dataPasser.onDataPass(total);
         mCart_minus_img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -98,6 +98,7 @@ public class AddBeneficiaryIservmoney extends AppCompatActivity implements View.
                     @Override
                     public void onFailure(Call<YesAddBenResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        ApplicationConstant.DisplayMessageDialog(AddBeneficiaryIservmoney.this, "Failure", t.getMessage());
                     }
                 });
     }

@@ -184,6 +184,7 @@ public class FundTransferActivityIServeMoney extends AppCompatActivity implement
                         progressDialog.dismiss();
                     }
                 }
+                ApplicationConstant.DisplayMessageDialog(FundTransferActivityIServeMoney.this, "Failure", t.getMessage());
             }
         });
     }

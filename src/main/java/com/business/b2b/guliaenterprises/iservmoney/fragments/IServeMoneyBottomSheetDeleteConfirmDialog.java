@@ -104,7 +104,7 @@ public class IServeMoneyBottomSheetDeleteConfirmDialog extends BottomSheetDialog
                     YesAddBenResponse yesAddBenResponse = response.body();
                     if (yesAddBenResponse != null) {
                         if (yesAddBenResponse.getStatus().equals("Success")) {
-                            getDialog().dismiss();
+                            if (getDialog() != null) getDialog().dismiss();
                             mListener.onYesClick(yesAddBenResponse.getData().getRGCode(),beneficiaryData.getId(),prefs.getFromPrefs(mContext, "ISERVEUSERNAME", ""));
                         } else {
                             ApplicationConstant.DisplayMessageDialog(getActivity(), yesAddBenResponse.getStatus(), yesAddBenResponse.getRemarks());
@@ -126,6 +126,7 @@ public class IServeMoneyBottomSheetDeleteConfirmDialog extends BottomSheetDialog
                     progressDialog.dismiss();
                 }
 
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -115,7 +115,7 @@ public class IServeMoneyBottomSheetValidateConfirmDialog extends BottomSheetDial
                     if (response != null) {
                         AddBeneficaryResponse validateBeneficaryData = response.body();
                         if (validateBeneficaryData != null) {
-                            getDialog().dismiss();
+                            if (getDialog() != null) getDialog().dismiss();
                              ApplicationConstant.DisplayMessageDialog(getActivity(), validateBeneficaryData.getStatus(), validateBeneficaryData.getRemarks());
 
                         } else
@@ -136,6 +136,7 @@ public class IServeMoneyBottomSheetValidateConfirmDialog extends BottomSheetDial
                         }
                     }
 
+                    Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         }

@@ -107,6 +107,7 @@ public class MoneyDetailsFragmentIServeMoney extends AppCompatActivity implement
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(MoneyDetailsFragmentIServeMoney.this, "Failure", throwable.getMessage());
             }
         });
     }

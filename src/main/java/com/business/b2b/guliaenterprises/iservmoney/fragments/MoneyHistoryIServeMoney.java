@@ -172,6 +172,8 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
                 if (progressDialog2 != null && progressDialog2.isShowing()) {
                     progressDialog2.dismiss();
                 }
+                mRegistrationProgressBar.setVisibility(View.GONE);
+                Toast.makeText(mContext, th.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

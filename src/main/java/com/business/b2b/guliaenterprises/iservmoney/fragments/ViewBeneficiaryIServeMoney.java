@@ -207,6 +207,7 @@ public class ViewBeneficiaryIServeMoney extends AppCompatActivity implements onI
                     progressDialog.dismiss();
                 }
 
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -302,6 +303,7 @@ public class ViewBeneficiaryIServeMoney extends AppCompatActivity implements onI
                     progressDialog.dismiss();
                 }
 
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -254,11 +254,16 @@ public class OtpViewSixDigit extends LinearLayout {
 
             }
 
-            // Looks at the focused box, not the edited Editable. If it is non-empty and not the
-            // last box, focus moves right. If the last box is filled, the keyboard is hidden. If
-            // it is empty with the cursor at 0, focus moves back left.
+            // Looks at the focused box, not the edited Editable, and does nothing while no box has
+            // had focus. If it is non-empty and not the last box, focus moves right. If the last
+            // box is filled, the keyboard is hidden. If it is empty with the cursor at 0 and not
+            // the first box, focus moves back left.
             @Override
             public void afterTextChanged(Editable editable) {
+                if(mCurrentlyFocusedEditText == null)
+                {
+                    return;
+                }
                 if(mCurrentlyFocusedEditText.getText().length() >= 1 && mCurrentlyFocusedEditText != mOtp_six_edit_text)
                 {
                     // The next box is chosen by the framework's focus search over the inflated
@@ -275,7 +280,7 @@ public class OtpViewSixDigit extends LinearLayout {
                     }
                 }
                 else if(mCurrentlyFocusedEditText.getText().toString().length() <= 0 &&
-                        mCurrentlyFocusedEditText.getSelectionStart() <= 0)
+                        mCurrentlyFocusedEditText.getSelectionStart() <= 0 && mCurrentlyFocusedEditText != mOtp_one_edit_text)
                 {
                     mCurrentlyFocusedEditText.focusSearch(View.FOCUS_LEFT).requestFocus();
                 }

@@ -180,11 +180,12 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
                     Toast.makeText(FundTransferActivityYesBank.this, "an error occured", Toast.LENGTH_LONG).show();
             }
 
-            // A network failure only closes the progress dialog.
+            // A network failure closes the progress dialog and shows the error.
             @Override
             public void onFailure(Call<FundTransferYesBank> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                ApplicationConstant.DisplayMessageDialog(FundTransferActivityYesBank.this, "Failure", t.getMessage());
             }
         });
     }

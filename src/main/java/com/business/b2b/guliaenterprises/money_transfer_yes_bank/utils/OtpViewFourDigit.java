@@ -186,8 +186,12 @@ public class OtpViewFourDigit extends LinearLayout {
             }
 
             // Moves focus forward after a digit is typed, hides the keyboard on the last field,
-            // and moves focus back when a field is cleared.
+            // and moves focus back when a field other than the first is cleared. Nothing moves
+            // while no field has had focus.
             public void afterTextChanged(Editable s) {
+                if (mCurrentlyFocusedEditText == null) {
+                    return;
+                }
                 if ((mCurrentlyFocusedEditText.getText().length() >= 1) && (mCurrentlyFocusedEditText != mOtp_four_edit_text)) {
                     mCurrentlyFocusedEditText.focusSearch(View.FOCUS_RIGHT).requestFocus();
                 } else if ((mCurrentlyFocusedEditText.getText().length() >= 1) && (mCurrentlyFocusedEditText == mOtp_four_edit_text)) {
@@ -195,7 +199,7 @@ public class OtpViewFourDigit extends LinearLayout {
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(getWindowToken(), 0);
                     }
-                } else if ((mCurrentlyFocusedEditText.getText().toString().length() <= 0) && (mCurrentlyFocusedEditText.getSelectionStart() <= 0)) {
+                } else if ((mCurrentlyFocusedEditText.getText().toString().length() <= 0) && (mCurrentlyFocusedEditText.getSelectionStart() <= 0) && (mCurrentlyFocusedEditText != mOtp_one_edit_text)) {
                     mCurrentlyFocusedEditText.focusSearch(View.FOCUS_LEFT).requestFocus();
                 }
             }

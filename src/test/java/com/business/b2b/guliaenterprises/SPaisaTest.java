@@ -258,6 +258,9 @@ public class SPaisaTest extends AppTestCase {
         type(screen, R.id.edIfscCode, "HDFC0000148");
         click(screen, R.id.btnAddBeneficary);
         assertTrue(awaitDialog().contains("Not Found"));
+        click(screen, R.id.txtGetIFSCBYBank);
+        assertTrue(awaitDialog().contains("Not Found"));
+        ShadowDialog.getLatestDialog().dismiss();
         MoneyTransferLogin login = start(MoneyTransferLogin.class,
                 new Intent(RuntimeEnvironment.getApplication(), MoneyTransferLogin.class).putExtra("OperatorId", "1"));
         type(login, R.id.moneyTransfermobilenumber, SENDER);

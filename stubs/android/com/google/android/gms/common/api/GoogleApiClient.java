@@ -37,6 +37,10 @@ public class GoogleApiClient {
         }
     }
 
+    /** Nothing to release: connect() holds no connection. */
+    public void disconnect() {
+    }
+
     public static class Builder {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 

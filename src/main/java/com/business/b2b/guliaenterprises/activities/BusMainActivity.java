@@ -44,7 +44,7 @@ public class BusMainActivity extends MainActivity implements View.OnClickListene
     private View mExxhangeView;
     private TextView mMiddleEle,mDepartureTextID,mToTextID;
     PrefUtilsBus prefUtils;
-    boolean noSwap=false;
+    boolean noSwap=true;
     boolean isAnimating;
     String searchDate = "";
     private int SOURCECITYREQUEST = 101;
@@ -175,8 +175,8 @@ public class BusMainActivity extends MainActivity implements View.OnClickListene
             case R.id.twoWayImage:
                 rotation();
                 // The swap runs only when both source and destination are saved; the icon still
-                // rotates either way. noSwap flips on every swap and records whether the blocks
-                // are currently exchanged.
+                // rotates either way. noSwap flips on every swap and stays true while the blocks
+                // are in their first places.
                 if(!PrefUtilsBus.getString(mContext,"source","").equals("") &&
                         !PrefUtilsBus.getString(mContext,"dest","").equals("")){
                 if (isAnimating) return;

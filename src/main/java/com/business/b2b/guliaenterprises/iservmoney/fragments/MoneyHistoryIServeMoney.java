@@ -1,6 +1,5 @@
 package com.business.b2b.guliaenterprises.iservmoney.fragments;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -52,7 +51,7 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
     private LinearLayoutManager mLayoutManager;
     Calendar myFromCalender = Calendar.getInstance();
     Calendar myToCalender = Calendar.getInstance();
-    IServeMoneyHistoryRecyclerAdapter sPaisaMoneyHistoryRecyclerAdapter;
+    IServeMoneyHistoryRecyclerAdapter iServeMoneyHistoryRecyclerAdapter;
     DatePickerDialog.OnDateSetListener myDatePickerDialogStartDate = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -83,7 +82,7 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
     Context mContext;
     PrefUtils prefs;
     ServiceCallApiIServeMoney service;
-    private List<TransDetail> transDetails = new ArrayList();
+    private List<TransDetail> transDetails = new ArrayList<>();
     private boolean isViewShown = false;
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,18 +124,13 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
         getMoneyHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
     }
 
-    @SuppressLint("WrongConstant")
     private void getMoneyHistory(String mFromDateString, String mToDateString) {
         ProgressDialog progressDialog = CustomProgressDialog.ctor(this);
         progressDialog.show();
-        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorPrePayMobileRecharge = new ApiServiceGeneratorMoneyTransfer("https://wallet.example/api/");
-        service = apiServiceGeneratorPrePayMobileRecharge.createService(ServiceCallApiIServeMoney.class);
-        ServiceCallApiIServeMoney serviceCallApiIServeMoney = service;
-        String fromPrefs = prefs.getFromPrefs(mContext, "username", "");
-        String fromPrefs2 = prefs.getFromPrefs(mContext, "password", "");
-        String fromPrefs3 = prefs.getFromPrefs(mContext, "ISERVEUSERNAME", "");
-        ProgressDialog progressDialog2 = progressDialog;
-        serviceCallApiIServeMoney.getyesbankMoneyHistory(fromPrefs, fromPrefs2, fromPrefs3, mFromDateString, mToDateString).enqueue(new Callback<MoneyReportIServeMoney>() {
+        ApiServiceGeneratorMoneyTransfer apiServiceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://wallet.example/api/");
+        service = apiServiceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
+        service.getyesbankMoneyHistory(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "password", ""),
+                prefs.getFromPrefs(mContext, "ISERVEUSERNAME", ""), mFromDateString, mToDateString).enqueue(new Callback<MoneyReportIServeMoney>() {
             public void onResponse(Call<MoneyReportIServeMoney> call, Response<MoneyReportIServeMoney> response) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -151,8 +145,8 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
                                 mMy_recycler_view.setVisibility(View.VISIBLE);
                                 List<MoneyReportIServeData> mData = moneyReport.getData();
                                 Collections.reverse(mData);
-                                sPaisaMoneyHistoryRecyclerAdapter = new IServeMoneyHistoryRecyclerAdapter(mContext, mData, MoneyHistoryIServeMoney.this);
-                                mMy_recycler_view.setAdapter(sPaisaMoneyHistoryRecyclerAdapter);
+                                iServeMoneyHistoryRecyclerAdapter = new IServeMoneyHistoryRecyclerAdapter(mContext, mData, MoneyHistoryIServeMoney.this);
+                                mMy_recycler_view.setAdapter(iServeMoneyHistoryRecyclerAdapter);
                             } else {
                                 mEmpty_view.setVisibility(View.VISIBLE);
                             }
@@ -160,20 +154,20 @@ public class MoneyHistoryIServeMoney extends AppCompatActivity implements View.O
                             ApplicationConstant.DisplayMessageDialog(MoneyHistoryIServeMoney.this, "Failed", moneyReport.getRemarks());
                         }
                     } else {
-                        Toast.makeText(MoneyHistoryIServeMoney.this, "an error occured", 1).show();
+                        Toast.makeText(MoneyHistoryIServeMoney.this, "an error occured", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(MoneyHistoryIServeMoney.this, "an error occured", 1).show();
+                    Toast.makeText(MoneyHistoryIServeMoney.this, "an error occured", Toast.LENGTH_LONG).show();
                 }
             }
 
 
-            public void onFailure(Call<MoneyReportIServeMoney> call, Throwable th) {
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
+            public void onFailure(Call<MoneyReportIServeMoney> call, Throwable t) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 mRegistrationProgressBar.setVisibility(View.GONE);
-                Toast.makeText(mContext, th.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

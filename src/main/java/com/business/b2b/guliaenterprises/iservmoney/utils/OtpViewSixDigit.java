@@ -132,15 +132,14 @@ public class OtpViewSixDigit extends LinearLayout {
      * Handle all the style and its apply
      */
     private void styleEditTexts(TypedArray a){
-        // attribute indices: 0 box color, 3 box background color
-        int boxStrokeColor = a.getColor( 0,  Color.BLACK);
+        int boxStrokeColor = a.getColor(R.styleable.OtpView_otp_box_color, Color.BLACK);
         // Transparent is both the default and the "not set" marker. A background set explicitly to
         // transparent therefore falls through to the stroke-tint branch.
-        int boxBackgroundColor = a.getColor( 3,  Color.TRANSPARENT);
+        int boxBackgroundColor = a.getColor(R.styleable.OtpView_otp_view_background, Color.TRANSPARENT);
 
 
         // Change Box Background color
-        if(a.getColor( 3,  Color.TRANSPARENT) != Color.TRANSPARENT)
+        if(a.getColor(R.styleable.OtpView_otp_view_background, Color.TRANSPARENT) != Color.TRANSPARENT)
         {
             mOtp_one_edit_text.setBackgroundColor(boxBackgroundColor);
             mOtp_two_edit_text.setBackgroundColor(boxBackgroundColor);
@@ -177,8 +176,7 @@ public class OtpViewSixDigit extends LinearLayout {
      * Set the input type from the attributes and also handle the style from it
      */
     private void setEditTextInputStyle(TypedArray a){
-        // attribute indices: 1 input type, 2 initial text
-        int inputType = a.getInt( 1 , 0);
+        int inputType = a.getInt(R.styleable.OtpView_otp_input_type, 0);
         // Input type defaults to 0 (TYPE_NULL) when the attribute is absent. setOTP's digit check
         // then never applies.
         mOtp_one_edit_text.setInputType(inputType);
@@ -189,7 +187,7 @@ public class OtpViewSixDigit extends LinearLayout {
         mOtp_six_edit_text.setInputType(inputType);
 
 
-        String initText = a.getString( 2);
+        String initText = a.getString(R.styleable.OtpView_otp_text);
         // The initial text is used only when it is exactly 6 characters. Unlike setOTP, it is not
         // checked against the input type.
         if(!TextUtils.isEmpty(initText) && initText.length() == 6){

@@ -104,16 +104,12 @@ public class OtpViewFourDigit extends LinearLayout {
         mOtp_four_edit_text.setText(String.valueOf(otp.charAt(3)));
     }
 
-    /**
-     * Indexes 0 to 3 are positions in R.styleable.OtpView, so reordering that array changes what
-     * each read returns.
-     */
     private void styleEditTexts(TypedArray a) {
-        int otpEditTextBackgroundColor = a.getColor(0, Color.BLACK);
-        int otpBgColor = a.getColor(3, 0);
+        int otpEditTextBackgroundColor = a.getColor(R.styleable.OtpView_otp_box_color, Color.BLACK);
+        int otpBgColor = a.getColor(R.styleable.OtpView_otp_view_background, 0);
         // A colour value of 0 counts as unset, so fully transparent black falls through to tinting
         // the existing backgrounds.
-        if (a.getColor(3, 0) != 0) {
+        if (a.getColor(R.styleable.OtpView_otp_view_background, 0) != 0) {
             mOtp_one_edit_text.setBackgroundColor(otpBgColor);
             mOtp_two_edit_text.setBackgroundColor(otpBgColor);
             mOtp_three_edit_text.setBackgroundColor(otpBgColor);
@@ -126,7 +122,7 @@ public class OtpViewFourDigit extends LinearLayout {
             mOtp_three_edit_text.getBackground().mutate().setColorFilter(otpEditTextBackgroundColor, PorterDuff.Mode.SRC_ATOP);
             mOtp_four_edit_text.getBackground().mutate().setColorFilter(otpEditTextBackgroundColor, PorterDuff.Mode.SRC_ATOP);
         }
-        // Index 0 colours both the text and the background tint, defaulting to black.
+        // The box colour colours both the text and the background tint, defaulting to black.
         mOtp_one_edit_text.setTextColor(otpEditTextBackgroundColor);
         mOtp_two_edit_text.setTextColor(otpEditTextBackgroundColor);
         mOtp_three_edit_text.setTextColor(otpEditTextBackgroundColor);
@@ -136,12 +132,12 @@ public class OtpViewFourDigit extends LinearLayout {
 
     private void setEditTextInputStyle(TypedArray a) {
         // Defaults to 0 (InputType.TYPE_NULL) when the attribute is absent.
-        int inputType = a.getInt(1, 0);
+        int inputType = a.getInt(R.styleable.OtpView_otp_input_type, 0);
         mOtp_one_edit_text.setInputType(inputType);
         mOtp_two_edit_text.setInputType(inputType);
         mOtp_three_edit_text.setInputType(inputType);
         mOtp_four_edit_text.setInputType(inputType);
-        String otp = a.getString(2);
+        String otp = a.getString(R.styleable.OtpView_otp_text);
         // A preset OTP is applied only when it is exactly 4 characters, and unlike setOTP there is
         // no digit check.
         if (!TextUtils.isEmpty(otp)) {

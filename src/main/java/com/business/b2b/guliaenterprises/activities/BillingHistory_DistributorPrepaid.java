@@ -65,7 +65,6 @@ public class BillingHistory_DistributorPrepaid extends Fragment {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
 
-        new ApiServiceGenerator();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
         ServiceCallApi service = this.service;
         Call<BillingHistorySummary> call = service.getLedgerHistory(

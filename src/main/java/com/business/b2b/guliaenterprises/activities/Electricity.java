@@ -400,7 +400,6 @@ public class Electricity extends AppCompatActivity implements View.OnClickListen
         final ProgressDialog pDialog= CustomProgressDialog.ctor(this);
         pDialog.show();
 
-        ApiServiceGenerator mApiServiceGenerator=new ApiServiceGenerator();
         serviceCallApi= ApiServiceGenerator.createService(ServiceCallApi.class);
 
 

@@ -221,8 +221,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
     private void payBill(String amount, String catNumber, String OPERATORID, String TYPEID, String SERVICETYPEID,String serviceTypeID,String endUserContact,String billCycle,String remarks,String customerLandlineNumber) {
         final ProgressDialog pDialog = CustomProgressDialog.ctor(this);
         pDialog.show();
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
-        serviceCallApi = apiServiceGenerator.createService(ServiceCallApi.class);
+        serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         final Call<RechargeResponse> callApi = serviceCallApi.submitElectricityRequest( PrefUtils.getFromPrefs(mContext,"username",""),PrefUtils.getFromPrefs(mContext,"password",""),amount,catNumber,OPERATORID,TYPEID,SERVICETYPEID,serviceTypeID,endUserContact,billCycle,endUserContact,remarks,customerLandlineNumber);
         callApi.enqueue(new Callback<RechargeResponse>() {
             @Override

@@ -205,7 +205,6 @@ public class UtilityOfflineRecharge extends AppCompatActivity implements View.On
         final ProgressDialog pDialog = CustomProgressDialog.ctor(this);
         pDialog.show();
 
-        new ApiServiceGenerator();
         serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         Call<RechargeResponse> respo = serviceCallApi.payOfflineBill(prefs.getFromPrefs(mContext, "username", ""),
                 prefs.getFromPrefs(mContext, "password", ""), bAmount,

@@ -151,7 +151,6 @@ public class ProductBooking extends AppCompatActivity implements OnDataPass, Vie
     private void submitProductData(String number, String emailid, String name, String address, String pancard) {
         final ProgressDialog pDialog = CustomProgressDialog.ctor(ProductBooking.this);
         pDialog.show();
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
         serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         serviceCallApi.bookProduct(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "password", ""),
                 productData.getId(), productQuantity, number, emailid, name, address, pancard).enqueue(new Callback<RechargeResponse>() {

@@ -70,7 +70,6 @@ public class BillingHistory_DistributorUtility extends Fragment {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
 
         progressDialog.show();
-        new ApiServiceGenerator();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
         Call<BillingHistorySummary> call = service.getLedgerHistoryUTILITY(PrefUtils.getFromPrefs(mContext, "userid", ""), PrefUtils.getFromPrefs(mContext, "password", ""),
                 fromdate, todate);

@@ -54,7 +54,6 @@ public class ProductActivity extends MainActivity {
         // Show Progrssbar
         mRegistrationProgressBar.setVisibility(View.VISIBLE);
         // API call
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
         ServiceCallApi callApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         Call<Product> userModelCall = callApi.getProduct(PrefUtils.getFromPrefs(mContext, "username", ""),
                 PrefUtils.getFromPrefs(mContext, "password", ""));

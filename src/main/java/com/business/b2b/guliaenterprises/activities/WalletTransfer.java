@@ -90,7 +90,7 @@ public class WalletTransfer extends Fragment implements View.OnClickListener{
                             }
                             else
                             {
-                                transferBalance2(mEditTextUserName.getText().toString().trim(),
+                                transferUtilityBalance(mEditTextUserName.getText().toString().trim(),
                                         mEdAmount.getText().toString().trim(), mEdRemarks.getText().toString().trim());
                             }
 
@@ -104,15 +104,14 @@ public class WalletTransfer extends Fragment implements View.OnClickListener{
         }
     }
 
-    private void transferBalance(String unnnnn, String amount, String remark) {
+    private void transferBalance(String crUserName, String amount, String remark) {
         final ProgressDialog progressDialog= CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
 
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
         serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         Call<RechargeResponse> call = serviceCallApi.transferBalace(prefs.getFromPrefs(mContext, "userid", ""),
                 prefs.getFromPrefs(mContext, "password", ""),
-                unnnnn,
+                crUserName,
                 amount,
                 remark);
         call.enqueue(new Callback<RechargeResponse>() {
@@ -146,15 +145,14 @@ public class WalletTransfer extends Fragment implements View.OnClickListener{
             }
         });
     }
-    private void transferBalance2(String unnnnn, String amount, String remark) {
+    private void transferUtilityBalance(String crUserName, String amount, String remark) {
         final ProgressDialog progressDialog= CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
 
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
         serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
         Call<RechargeResponse> call = serviceCallApi.transferBalaceUtility(prefs.getFromPrefs(mContext, "userid", ""),
                 prefs.getFromPrefs(mContext, "password", ""),
-                unnnnn,
+                crUserName,
                 amount,
                 remark);
         call.enqueue(new Callback<RechargeResponse>() {

@@ -147,13 +147,13 @@ public class MoneyLoginActivityIservmoney extends AppCompatActivity implements V
     }
 
 
-    private void resendOTp(final String YSEBANUSERNAME) {
+    private void resendOTp(final String ISERVEUSERNAME) {
         ApplicationConstant.hideKeypad(this);
         final ProgressDialog dialog = CustomProgressDialog.ctor(this);
         dialog.show();
         ApiServiceGeneratorMoneyTransfer serviceGeneratorMoneyTransfer = new ApiServiceGeneratorMoneyTransfer("https://wallet.service.example/api/");
         service = serviceGeneratorMoneyTransfer.createService(ServiceCallApiIServeMoney.class);
-        Call<YesAddBenResponse> call = service.resendOTPLoginMoneyYesBank(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "password", ""), YSEBANUSERNAME);
+        Call<YesAddBenResponse> call = service.resendOTPLoginMoneyYesBank(prefs.getFromPrefs(mContext, "username", ""), prefs.getFromPrefs(mContext, "password", ""), ISERVEUSERNAME);
         call.enqueue(new Callback<YesAddBenResponse>() {
             @Override
             public void onResponse(Call<YesAddBenResponse> call, Response<YesAddBenResponse> response) {
@@ -166,7 +166,7 @@ public class MoneyLoginActivityIservmoney extends AppCompatActivity implements V
                         Toast.makeText(mContext, "an error occured", Toast.LENGTH_LONG).show();
                     } else if (yesAddBenResponse.getStatus().equals("Success")) {
                         Intent in = new Intent(mContext, OTPConfirmationActivity.class);
-                        in.putExtra("ISERVEUSERNAME", YSEBANUSERNAME);
+                        in.putExtra("ISERVEUSERNAME", ISERVEUSERNAME);
                         startActivity(in);
                     } else {
                         Toast.makeText(mContext, yesAddBenResponse.getRemarks(), Toast.LENGTH_SHORT).show();

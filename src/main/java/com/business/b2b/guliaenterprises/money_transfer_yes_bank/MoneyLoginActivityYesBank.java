@@ -120,10 +120,10 @@ public class MoneyLoginActivityYesBank extends AppCompatActivity implements View
                             prefs.saveToPrefs(mContext,"SENDERTITLE",yesBankMoneyLogin.getData().getSENDERTITLE());
                             prefs.saveToPrefs(mContext,"SENDERTOTALLIMIT",yesBankMoneyLogin.getData().getSENDERMONTHLYBAL());
                             prefs.saveToPrefs(mContext,"SENDERREMAININGLIMIT",yesBankMoneyLogin.getData().getSENDERAVAILBAL());
-                            Intent youTubeIntent = new Intent(mContext, MoneyDetailsFragmentYesBank.class);
+                            Intent intent = new Intent(mContext, MoneyDetailsFragmentYesBank.class);
                             // Tab position 0 opens the first tab of the details screen.
-                            youTubeIntent.putExtra("tabPosition", 0);
-                            startActivity(youTubeIntent);
+                            intent.putExtra("tabPosition", 0);
+                            startActivity(intent);
                         }else{
                             ApplicationConstant.DisplayMessageDialog(MoneyLoginActivityYesBank.this, "Error", yesBankMoneyLogin.getRemarks());
                         }

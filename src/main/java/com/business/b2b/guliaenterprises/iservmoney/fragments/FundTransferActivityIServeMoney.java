@@ -88,14 +88,14 @@ public class FundTransferActivityIServeMoney extends AppCompatActivity implement
         int color1 = ColorGenerator.MATERIAL.getRandomColor();
 
         // round drawable with the first letter of the beneficiary name
-        TextDrawable ic1 = TextDrawable.builder()
+        TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
                 .bold()
                 .toUpperCase()
                 .endConfig()
                 .buildRound(beneficiary.getBeneName().substring(0,1),color1);
 
-        mImage_view.setImageDrawable(ic1);
+        mImage_view.setImageDrawable(drawable);
 
 
         //creating adapter

@@ -139,11 +139,11 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(this);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ServiceCallApiYesBank serviceCallApiFastDoSpaisa = serviceGenerator.createService(ServiceCallApiYesBank.class);
+        ServiceCallApiYesBank serviceCallApiYesBank = serviceGenerator.createService(ServiceCallApiYesBank.class);
         // Arguments follow the parameter order of yes_money_transferMoney. The sender name is
         // first and last name joined with no separator, e.g. "A" + "B" gives "AB". Any missing
         // preference is sent as an empty string.
-        serviceCallApiFastDoSpaisa.yes_money_transferMoney(
+        serviceCallApiYesBank.yes_money_transferMoney(
                 PrefUtils.getFromPrefs(mContext, "userid",""),
                 PrefUtils.getFromPrefs(mContext, "password",""),
                 PrefUtils.getFromPrefs(mContext, "YSEBANUSERNAME",""),

@@ -87,10 +87,10 @@ public class FundTransferActivity extends AppCompatActivity implements View.OnCl
         TextDrawable drawable = TextDrawable.builder().beginConfig().bold().toUpperCase()
                 .endConfig().buildRound(beneficiary.getBeneficiaryName().substring(0, 1), color1);
         mImage_view.setImageDrawable(drawable);
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, transferType);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, transferType);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 //Setting the ArrayAdapter data on the Spinner
-        mSpinnerTransferType.setAdapter(aa);
+        mSpinnerTransferType.setAdapter(adapter);
         mButtonPayNow.setOnClickListener(this);
     }
 

@@ -201,9 +201,9 @@ public class MoneyTransferLogin extends AppCompatActivity implements View.OnClic
                     // then every remaining backslash. For example, <p class=\"a\">\r\n becomes <p
                     // class="a">.
                     String kycHTML = senderkycupdate.getData().replace("\\r\\n","").replace("\\","");
-                    Intent mintnet = new Intent(MoneyTransferLogin.this,SenderKyc_Update_Activity.class);
-                    mintnet.putExtra("senderkycupdate",kycHTML);
-                    startActivity(mintnet);
+                    Intent intent = new Intent(MoneyTransferLogin.this,SenderKyc_Update_Activity.class);
+                    intent.putExtra("senderkycupdate",kycHTML);
+                    startActivity(intent);
                 }else {
 
                     ApplicationConstant.DisplayMessageDialog(MoneyTransferLogin.this,"Failed",senderkycupdate.getRemarks());

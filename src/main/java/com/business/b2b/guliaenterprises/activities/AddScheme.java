@@ -48,7 +48,6 @@ public class AddScheme extends MainActivity implements View.OnClickListener {
         mEditAmount = (EditText) findViewById(R.id.editAmount);
         mEditDiscreption = (EditText) findViewById(R.id.editDiscreption);
         mBtnAddUser = (Button) findViewById(R.id.btnAddUser);
-        mBtnAddUser = (Button) findViewById(R.id.btnAddUser);
 
         InitiizeSpiner();
     }
@@ -111,10 +110,8 @@ public class AddScheme extends MainActivity implements View.OnClickListener {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(this);
         progressDialog.show();
         serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
-
-        ServiceCallApi service = serviceCallApi;
-        Call<RechargeResponse> call1 = service.addNewScheme(prefs.getFromPrefs(mContext, "userid", ""),prefs.getFromPrefs(mContext, "password", ""),schemename, amount, desc, usertype);
-        call1.enqueue(new Callback<RechargeResponse>() {
+        Call<RechargeResponse> call = serviceCallApi.addNewScheme(prefs.getFromPrefs(mContext, "userid", ""),prefs.getFromPrefs(mContext, "password", ""),schemename, amount, desc, usertype);
+        call.enqueue(new Callback<RechargeResponse>() {
             @Override
             public void onResponse(Call<RechargeResponse> call, Response<RechargeResponse> response) {
                 RechargeResponse rechargeResponse = response.body();

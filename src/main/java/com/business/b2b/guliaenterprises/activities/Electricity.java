@@ -179,15 +179,15 @@ public class Electricity extends AppCompatActivity implements View.OnClickListen
         });
     }
 
-    private void SetVisibilityGone(EditText mTextInputCycle2) {
+    private void SetVisibilityGone(EditText editText) {
 
-        mTextInputCycle2.setVisibility(View.GONE);
+        editText.setVisibility(View.GONE);
 
     }
 
-    private void SetVisibilityVisible(EditText mTextInputCycle2) {
+    private void SetVisibilityVisible(EditText editText) {
 
-        mTextInputCycle2.setVisibility(View.VISIBLE);
+        editText.setVisibility(View.VISIBLE);
 
     }
 

@@ -80,11 +80,11 @@ public class BillingHistory_DistributorUtility extends Fragment {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                BillingHistorySummary response1 = response.body();
-                if(response1 != null && response1 .getData()!=null) {
-                    if (response1.getStatus().equals("Success")) {
+                BillingHistorySummary ledgerResponse = response.body();
+                if(ledgerResponse != null && ledgerResponse.getData()!=null) {
+                    if (ledgerResponse.getStatus().equals("Success")) {
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        walletHistoryRecyclerAdapter = new UtilityOfflineHistoryRecyclerAdapter(mContext, response1 .getData());
+                        walletHistoryRecyclerAdapter = new UtilityOfflineHistoryRecyclerAdapter(mContext, ledgerResponse.getData());
                         mRecyclerView.setAdapter(walletHistoryRecyclerAdapter);
                     } else {
                         mRecyclerView.setVisibility(View.GONE);

@@ -66,7 +66,6 @@ public class BillingHistory_DistributorPrepaid extends Fragment {
         progressDialog.show();
 
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
-        ServiceCallApi service = this.service;
         Call<BillingHistorySummary> call = service.getLedgerHistory(
                 prefs.getFromPrefs(mContext, "userid", ""), prefs.getFromPrefs(mContext, "password", ""), fromdate, todate);
         call.enqueue(new Callback<BillingHistorySummary>() {

@@ -139,7 +139,7 @@ public class OtpViewSixDigit extends LinearLayout {
 
 
         // Change Box Background color
-        if(a.getColor(R.styleable.OtpView_otp_view_background, Color.TRANSPARENT) != Color.TRANSPARENT)
+        if(boxBackgroundColor != Color.TRANSPARENT)
         {
             mOtp_one_edit_text.setBackgroundColor(boxBackgroundColor);
             mOtp_two_edit_text.setBackgroundColor(boxBackgroundColor);

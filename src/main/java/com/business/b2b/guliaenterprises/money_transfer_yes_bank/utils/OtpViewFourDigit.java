@@ -109,7 +109,7 @@ public class OtpViewFourDigit extends LinearLayout {
         int otpBgColor = a.getColor(R.styleable.OtpView_otp_view_background, 0);
         // A colour value of 0 counts as unset, so fully transparent black falls through to tinting
         // the existing backgrounds.
-        if (a.getColor(R.styleable.OtpView_otp_view_background, 0) != 0) {
+        if (otpBgColor != 0) {
             mOtp_one_edit_text.setBackgroundColor(otpBgColor);
             mOtp_two_edit_text.setBackgroundColor(otpBgColor);
             mOtp_three_edit_text.setBackgroundColor(otpBgColor);
